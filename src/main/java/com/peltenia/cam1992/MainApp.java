@@ -1,0 +1,35 @@
+package com.peltenia.cam1992;
+
+import android.app.Application;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class MainApp extends Application {
+    private static MainApp instance;
+    public static final Companion companion = new Companion(null);
+
+    public final static class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final MainApp getInstance() {
+            return MainApp.getInstance();
+        }
+    }
+
+    public static final MainApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance is assigned only here, so getInstance returns null until the application's
+        // onCreate has run.
+        instance = this;
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltenia.cam1992.config
+
+import android.util.Log
+import com.peltenia.cam1992.util.className
+import com.suke.widget.SwitchButton
+
+/**
+ * This only logs. The switch state is read when the settings are saved.
+ */
+object RandomEffectsChangeListener : SwitchButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
+        Log.d(className(DevelopSettingsDialog), "switchRandomLightEffects: " + isChecked)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.peltenia.cam1992.develop;
+
+import androidx.lifecycle.q;
+
+import java.util.ArrayList;
+
+public final class ItemsViewModel extends BaseViewModel {
+
+    public ItemsViewModel() {
+        new q<>();
+        new ArrayList<>();
+    }
+
+    /**
+     * Runs BaseViewModel.onCleared at once, cancelling the job behind getScope().
+     */
+    public final void dispose() {
+        super.onCleared();
+    }
+}

@@ -1,0 +1,29 @@
+package com.peltenia.cam1992.fragments;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.peltenia.cam1992.util.NavigationUtils;
+
+/**
+ * Settings button of the denied-permission dialog. The fragment's activity is looked up at click
+ * time, and requireActivity throws if the fragment is detached by then.
+ */
+final class SettingsClickListener implements DialogInterface.OnClickListener {
+    final PermissionsFragment fragment;
+    final AlertDialog.Builder builder;
+
+    SettingsClickListener(AlertDialog.Builder builder, PermissionsFragment fragment) {
+        super();
+        this.builder = builder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        NavigationUtils.openAppSettings(requireActivity);
+    }
+}

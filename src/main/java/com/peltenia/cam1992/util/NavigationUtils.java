@@ -1,0 +1,37 @@
+package com.peltenia.cam1992.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.peltenia.cam1992.R;
+
+/**
+ * Static helpers that act on a given activity: location client, navigation inside the fragment
+ * container, and opening this app's system settings page.
+ */
+public final class NavigationUtils {
+    public static final FusedLocationProviderClient locationProviderClient(Activity activity) {
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(activity);
+        return locationClient;
+    }
+
+    public static final void navigateTo(Activity activity, NavDirections directions) {
+        // The activity's layout must hold a navigation host with id fragment_container; otherwise
+        // finding the controller throws.
+        Navigation.findNavController(activity, R.id.fragment_container).navigate(directions);
+    }
+
+    public static final void openAppSettings(Activity activity) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The "package:" URI makes the settings screen open this app's own details page.
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        // Request code for returning from the app details settings screen.
+        activity.startActivityForResult(intent, 16061);
+    }
+}
