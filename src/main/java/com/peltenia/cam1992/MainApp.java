@@ -2,6 +2,8 @@ package com.peltenia.cam1992;
 
 import android.app.Application;
 
+import com.peltenia.cam1992.config.AppPrefs;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MainApp extends Application {
@@ -31,5 +33,6 @@ public final class MainApp extends Application {
         // instance is assigned only here, so getInstance returns null until the application's
         // onCreate has run.
         instance = this;
+        AppPrefs.Companion.get();
     }
 }

@@ -22,12 +22,12 @@ import com.peltenia.cam1992.config.RemoteConfigLoader
 import com.peltenia.cam1992.develop.ItemsViewModel
 import com.peltenia.cam1992.model.RemoteConfigModel
 import com.peltenia.cam1992.model.UserItem
-import com.peltenia.cam1992.util.className
-import com.peltenia.cam1992.util.getVersionCode
-import com.peltenia.cam1992.util.getVersionName
+import com.peltenia.cam1992.util.tag as className
 import com.peltenia.cam1992.util.isNetworkAvailable
-import com.peltenia.cam1992.util.rateApp
+import com.peltenia.cam1992.util.rate
 import com.peltenia.cam1992.util.showToast
+import com.peltenia.cam1992.util.versionCode
+import com.peltenia.cam1992.util.versionName
 import java.nio.charset.Charset
 import java.util.UUID
 
@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(ItemsViewModel::class.java)
 
         MobileAds.initialize(this, MainActivity.AdInitListener())
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             val config = AppPrefs.getInstance()!!.getRemoteConfig()
             // Device info is uploaded only when online and the stored config enables tracking.
             if ((config!!.trackingInfo)) {
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
                     intent.putExtra("key_event_extra", keyCode);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 } else {
-                    showToast(this, R.string.press_volume_capture_msg)
+                    showToast(R.string.press_volume_capture_msg)
                 }
                 // Returning true consumes the volume key, so the system volume does not change
                 // while in this screen.
@@ -91,10 +91,10 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             // This runs on every resume; on failure nothing is checked until the next resume.
             RemoteConfigLoader.fetch(this, object : RemoteConfigLoader.Listener {
-                override fun onLoaded(config: RemoteConfigModel?) {
+                override fun onLoaded(config: RemoteConfigModel) {
                     checkVersion(config)
                 }
 
@@ -107,9 +107,9 @@ class MainActivity : BaseActivity() {
     private fun checkVersion(config: RemoteConfigModel?) {
         // 14 is the version code of this build
         if (14 >= config!!.versionCode) {
-            Log.d(className(this), "This version is latest version :))");
+            Log.d(className, "This version is latest version :))");
         } else {
-            Log.d(className(this), "This version is old version :((");
+            Log.d(className, "This version is old version :((");
             // Any other status string falls through, so no dialog is shown.
             when (config.statusUpgrade) {
                 "no_upgrade_required" -> {
@@ -146,8 +146,8 @@ class MainActivity : BaseActivity() {
                 config.upgradeMessage,
                 getString(R.string.update),
                 object : ConfirmDialogs.PositiveListener {
-                    override fun onConfirm(dialog: DialogInterface) {
-                        rateApp(this@MainActivity)
+                    override fun onConfirm(dialog: DialogInterface?) {
+                        rate()
                     }
                 })
         // Showing a dialog on an activity that is finishing can fail, so a late callback is
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         if (!isFinishing) {
             // It cannot be dismissed with back or an outside touch; only the update button
             // remains.
-            alertDialog.setCancelable(false)
+            alertDialog!!.setCancelable(false)
             alertDialog.show()
         }
     }
@@ -166,13 +166,13 @@ class MainActivity : BaseActivity() {
                 config.upgradeMessage,
                 getString(R.string.update),
                 object : ConfirmDialogs.PositiveListener {
-                    override fun onConfirm(dialog: DialogInterface) {
-                        rateApp(this@MainActivity)
+                    override fun onConfirm(dialog: DialogInterface?) {
+                        rate()
                     }
                 },
                 getString(R.string.skip),
                 object : ConfirmDialogs.NegativeListener {
-                    override fun onCancel(dialog: DialogInterface) {
+                    override fun onCancel(dialog: DialogInterface?) {
                         // Set skip status
                         AppPrefs.getInstance()!!.setSkipUpgrade(true)
                         onNoUpgradeRequired()
@@ -194,10 +194,10 @@ class MainActivity : BaseActivity() {
         val uuid = UUID.nameUUIDFromBytes(androidId.toByteArray(Charset.forName("utf8"))).toString()
         // For example, a name of "1.0" and a code of 14 give "1.0 (14)"; a missing value becomes
         // "Unknown".
-        val appVersion = "${getVersionName(this) ?: "Unknown"} (${getVersionCode(this)?.toString() ?: "Unknown"})"
+        val appVersion = "${versionName ?: "Unknown"} (${versionCode?.toString() ?: "Unknown"})"
         val deviceInfo = "${Build.MANUFACTURER} ${Build.MODEL}, ${Build.ID}, ${Build.VERSION.SDK_INT}"
         val user = UserItem(appVersion, deviceInfo)
-        Log.d(className(this), "user: ${user}")
+        Log.d(className, "user: ${user}")
 
         val database = FirebaseDatabase.getInstance()
         val usersRef = database.getReference("users")
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity() {
 
     class AdInitListener : OnInitializationCompleteListener {
         override fun onInitializationComplete(statusObject: InitializationStatus?) {
-            Log.d(className(this), "onInitializationComplete: $statusObject")
+            Log.d(className, "onInitializationComplete: $statusObject")
         }
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -82,7 +83,7 @@ public final class PhotoPagerActivity extends BaseActivity {
         } else {
             messageId = R.string.file_not_exists;
         }
-        AppUtils.showToast$default(this, messageId, 0, 2, null);
+        AppUtils.showToast(this, messageId, Toast.LENGTH_SHORT);
     }
 
     // True when no rationale would be shown for one of the storage permissions.
@@ -97,7 +98,7 @@ public final class PhotoPagerActivity extends BaseActivity {
      */
     private final void showPage(int position) {
         this.imagePath = this.imagePaths.get(position);
-        Log.d(ViewExtensionsKt.cl(this), "onPageSelected: " + this.imagePath);
+        Log.d(ViewExtensionsKt.getTag(this), "onPageSelected: " + this.imagePath);
         ViewerLayoutBinding viewerLayoutBinding = this.binding;
         Intrinsics.checkNotNull(viewerLayoutBinding);
         TextView textView = viewerLayoutBinding.date;
@@ -141,7 +142,7 @@ public final class PhotoPagerActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setClick(closeBinding.closeButton, new CloseClick());
+        ViewExtensionsKt.click(closeBinding.closeButton, new CloseClick());
 
         ViewerLayoutBinding saveBinding = this.binding;
         Intrinsics.checkNotNull(saveBinding);
@@ -155,8 +156,8 @@ public final class PhotoPagerActivity extends BaseActivity {
                 // Runtime permission checks apply only from API 23. Request code 1 is answered in
                 // onRequestPermissionsResult, which copies the file once permission is granted.
                 if (Build.VERSION.SDK_INT >= 23
-                        && !PermissionsFragment.Companion.hasPermissions(PhotoPagerActivity.this)) {
-                    PhotoPagerActivity.this.requestPermissions(PermissionsFragment.Companion.getPermissions(), 1);
+                        && !PermissionsFragment.Companion.hasStoragePermissions(PhotoPagerActivity.this)) {
+                    PhotoPagerActivity.this.requestPermissions(PermissionsFragment.Companion.getStoragePermissions(), 1);
                 } else {
                     PhotoPagerActivity activity = PhotoPagerActivity.this;
                     AppUtils.copyFileAndToast(activity, PhotoPagerActivity.access$getImagePath(activity));
@@ -169,7 +170,7 @@ public final class PhotoPagerActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setClick(saveBinding.saveButton, new OpenClick());
+        ViewExtensionsKt.click(saveBinding.saveButton, new OpenClick());
 
         ViewerLayoutBinding deleteBinding = this.binding;
         Intrinsics.checkNotNull(deleteBinding);
@@ -201,7 +202,7 @@ public final class PhotoPagerActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setClick(deleteBinding.deleteButton, new DeleteClick());
+        ViewExtensionsKt.click(deleteBinding.deleteButton, new DeleteClick());
 
         ViewerLayoutBinding shareBinding = this.binding;
         Intrinsics.checkNotNull(shareBinding);
@@ -237,14 +238,14 @@ public final class PhotoPagerActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.setClick(shareBinding.shareButton, new ShareClick());
+        ViewExtensionsKt.click(shareBinding.shareButton, new ShareClick());
 
         ViewerLayoutBinding sizeBinding = this.binding;
         Intrinsics.checkNotNull(sizeBinding);
         ViewGroup pagerView = sizeBinding.viewpager;
         Intrinsics.checkNotNullExpressionValue(pagerView, "binding!!.viewpager");
         // Sets the pager width to the screen's x size in pixels before the adapter is attached.
-        pagerView.getLayoutParams().width = AppUtils.getScreenSize(this).x;
+        pagerView.getLayoutParams().width = AppUtils.screenSize(this).x;
 
         ViewerLayoutBinding adapterBinding = this.binding;
         Intrinsics.checkNotNull(adapterBinding);
@@ -291,14 +292,14 @@ public final class PhotoPagerActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.d(ViewExtensionsKt.cl(this), "onRequestPermissionsResult");
+        Log.d(ViewExtensionsKt.getTag(this), "onRequestPermissionsResult");
         // Only the first result is read. 0 is PERMISSION_GRANTED, so any other value means denied.
         if (requestCode == 1) {
             if (grantResults[0] != 0) {
                 // If no rationale would be shown for either storage permission, the dialog offers
                 // app settings. Otherwise only a denial toast appears.
                 if (!needsStoragePermission()) {
-                    AppUtils.showToast$default(this, R.string.permission_request_denied, 0, 2, null);
+                    AppUtils.showToast(this, R.string.permission_request_denied, Toast.LENGTH_SHORT);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
@@ -319,7 +320,7 @@ public final class PhotoPagerActivity extends BaseActivity {
             } else {
                 AppUtils.copyFileAndToast(this, this.imagePath);
             }
-        } else if (requestCode == 16061 && PermissionsFragment.Companion.hasStoragePermission(this)) {
+        } else if (requestCode == 16061 && PermissionsFragment.Companion.hasStoragePermissions(this)) {
             AppUtils.copyFileAndToast(this, this.imagePath);
         }
     }

@@ -81,14 +81,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 request.into(albumViewHolder.getBinding().imageView);
                 ImageView imageView2 = albumViewHolder.getBinding().imageView;
                 imageView2.setVisibility(0);
-                ImageView imageView3 = albumViewHolder.getBinding().delete;
-                ViewExtensionsKt.setVisible(imageView3, true);
+                ImageView imageView3 = albumViewHolder.getBinding().deleteButton;
+                ViewExtensionsKt.show(imageView3, true);
                 return;
             }
             ImageView imageView4 = albumViewHolder.getBinding().imageView;
             imageView4.setVisibility(8);
-            ImageView imageView5 = albumViewHolder.getBinding().delete;
-            ViewExtensionsKt.setVisible(imageView5, false);
+            ImageView imageView5 = albumViewHolder.getBinding().deleteButton;
+            ViewExtensionsKt.show(imageView5, false);
         }
     }
 
@@ -143,18 +143,18 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 request.into(this.binding.imageView);
                 ImageView imageView2 = this.binding.imageView;
                 imageView2.setVisibility(0);
-                ImageView imageView3 = this.binding.delete;
-                ViewExtensionsKt.setVisible(imageView3, true);
+                ImageView imageView3 = this.binding.deleteButton;
+                ViewExtensionsKt.show(imageView3, true);
             } else {
                 ImageView imageView4 = this.binding.imageView;
                 imageView4.setVisibility(8);
-                ImageView imageView5 = this.binding.delete;
-                ViewExtensionsKt.setVisible(imageView5, false);
+                ImageView imageView5 = this.binding.deleteButton;
+                ViewExtensionsKt.show(imageView5, false);
             }
             // Replaces any listener set by an earlier bind, so a recycled holder reports the item
             // it now shows.
-            ViewExtensionsKt.setClick(this.binding.delete, it -> {
-                onAlbumClickListener.onItemClick(getBinding().delete, photoItem, j());
+            ViewExtensionsKt.click(this.binding.deleteButton, it -> {
+                onAlbumClickListener.onItemClick(getBinding().deleteButton, photoItem, getAdapterPosition());
                 return Unit.INSTANCE;
             });
         }

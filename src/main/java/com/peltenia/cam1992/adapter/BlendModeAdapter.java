@@ -81,28 +81,28 @@ public final class BlendModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // therefore takes itemWidth + 32: for 200, a 200px box in a 232px slot.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(itemWidth, itemWidth);
             layoutParams.setMargins(16, 16, 16, 16);
-            FrameLayout frameLayout = this.binding.layoutMain;
+            FrameLayout frameLayout = this.binding.container;
             frameLayout.setLayoutParams(layoutParams);
-            ImageView imageView = this.binding.icon;
+            ImageView imageView = this.binding.iconView;
             // getSrc() is passed as an Integer, which Glide loads as a resource id.
             RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(Integer.valueOf(blendModeItem.getSrc()));
             request.transition(DrawableTransitionOptions.withCrossFade());
-            request.into(this.binding.icon);
-            TextView textView = this.binding.name;
+            request.into(this.binding.iconView);
+            TextView textView = this.binding.nameText;
             textView.setText(blendModeItem.getName());
             // Matching is by name, so every item sharing the checked name shows the mark. The else
             // branch clears marks left on recycled holders.
             if (Intrinsics.areEqual(checkedName, blendModeItem.getName())) {
-                ImageView imageView2 = this.binding.checked;
+                ImageView imageView2 = this.binding.checkedIcon;
                 ViewExtensionsKt.show(imageView2);
             } else {
-                ImageView imageView3 = this.binding.checked;
+                ImageView imageView3 = this.binding.checkedIcon;
                 ViewExtensionsKt.hide(imageView3);
             }
             // Each bind replaces the earlier listener, so the click reports the item currently
             // bound.
-            ViewExtensionsKt.setClick(this.binding.layoutMain, it -> {
-                onBlendModeClickListener.onItemClick(getBinding().layoutMain, blendModeItem, j());
+            ViewExtensionsKt.click(this.binding.container, it -> {
+                onBlendModeClickListener.onItemClick(getBinding().container, blendModeItem, getAdapterPosition());
                 return Unit.INSTANCE;
             });
         }

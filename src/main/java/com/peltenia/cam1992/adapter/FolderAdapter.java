@@ -86,8 +86,8 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             request.into(this.binding.imageView);
             // Each bind replaces the earlier click listener, so a recycled holder reports the item
             // it now shows.
-            ViewExtensionsKt.setClick(this.binding.imageView, it -> {
-                onFolderClickListener.onItemClick(getBinding().imageView, photoItem, j());
+            ViewExtensionsKt.click(this.binding.imageView, it -> {
+                onFolderClickListener.onItemClick(getBinding().imageView, photoItem, getAdapterPosition());
                 return Unit.INSTANCE;
             });
         }

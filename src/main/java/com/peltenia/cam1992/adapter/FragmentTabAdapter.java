@@ -1,7 +1,7 @@
 package com.peltenia.cam1992.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.peltenia.cam1992.fragments.PhotoFragment;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentTabAdapter extends p {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     /**
      * Pages appear in the order fragments were added. The list only grows, so a valid position
      * always keeps pointing at the same fragment.
@@ -23,7 +23,7 @@ public final class FragmentTabAdapter extends p {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -32,7 +32,7 @@ public final class FragmentTabAdapter extends p {
     }
 
     @Override
-    public PhotoFragment m(int position) {
+    public PhotoFragment getItem(int position) {
         return this.fragments.get(position);
     }
 }

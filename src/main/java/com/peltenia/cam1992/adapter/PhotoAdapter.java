@@ -21,7 +21,7 @@ import com.peltenia.cam1992.model.PhotoItem;
 import com.peltenia.cam1992.util.PhotoUtils;
 import com.peltenia.cam1992.util.ViewExtensionsKt;
 
-import i.t.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             this.items.remove(position);
-            k(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -143,7 +143,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 arrayList.add(next);
             }
         }
-        return h_2.s(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -162,7 +162,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             FrameLayout frameLayout = this.binding.layoutMain;
             frameLayout.setLayoutParams(layoutParams);
             ImageView imageView = this.binding.checked;
-            ViewExtensionsKt.setVisible(imageView, photoItem.getSelected());
+            ViewExtensionsKt.show(imageView, photoItem.getSelected());
             TextView textView = this.binding.date;
             // File.lastModified() returns 0 for a missing file. A deleted photo therefore shows
             // the epoch date instead of failing.
@@ -171,13 +171,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RequestBuilder<Drawable> request = Glide.with(imageView2.getContext()).load(Uri.fromFile(new File(photoItem.getAbsolutePath())));
             request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(this.binding.imageView);
-            ViewExtensionsKt.setClick(this.binding.imageView, it -> {
-                onPhotoClickListener.onItemClick(getBinding().imageView, photoItem, j());
+            ViewExtensionsKt.click(this.binding.imageView, it -> {
+                onPhotoClickListener.onItemClick(getBinding().imageView, photoItem, getAdapterPosition());
                 return Unit.INSTANCE;
             });
             // Returning true consumes the long press, so the plain click does not also fire.
             this.binding.imageView.setOnLongClickListener(view -> {
-                onPhotoClickListener.onItemLongClick(getBinding().imageView, photoItem, j());
+                onPhotoClickListener.onItemLongClick(getBinding().imageView, photoItem, getAdapterPosition());
                 return true;
             });
         }

@@ -82,10 +82,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
             TextView textView2 = this.binding.name;
             textView2.setTextColor(AppUtils.getColorCompat(context, settingMenuItem.getChecked() ? R.color.colorAccent : R.color.white));
             ImageButton imageButton = this.binding.checked;
-            ViewExtensionsKt.setVisible(imageButton, settingMenuItem.getChecked());
+            ViewExtensionsKt.show(imageButton, settingMenuItem.getChecked());
             // The listener receives only the item, not its position. It must locate the item by
             // identity or content.
-            ViewExtensionsKt.setClick(this.binding.layoutMain, it -> {
+            ViewExtensionsKt.click(this.binding.layoutMain, it -> {
                 onSettingsMenuClickListener.onItemClick(getBinding().layoutMain, settingMenuItem);
                 return Unit.INSTANCE;
             });

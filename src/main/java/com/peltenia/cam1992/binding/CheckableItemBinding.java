@@ -3,14 +3,14 @@ package com.peltenia.cam1992.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 public class CheckableItemBinding extends com.peltenia.cam1992.binding.ItemBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots are icon 1, name 2 and checked 3, and slot 0 is the root container. Slot 3 is
@@ -20,15 +20,15 @@ public class CheckableItemBinding extends com.peltenia.cam1992.binding.ItemBindi
         sViewsWithIds.put(R.id.checked, 3);
     }
     /**
-     * Every bit is set at first, so n() is true until g() runs.
+     * Every bit is set at first, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public CheckableItemBinding(e_2 bindingComponent, View root) {
+    public CheckableItemBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is one past the highest slot, 3.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CheckableItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CheckableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -37,31 +37,40 @@ public class CheckableItemBinding extends com.peltenia.cam1992.binding.ItemBindi
             );
         // container holds bindings[0], the root view.
         this.container.setTag(null);
-        u(root);
-        // Called last so t() runs with every field set.
-        v();
+        setRootTag(root);
+        // Called last so requestRebind() runs with every field set.
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -4,19 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 /**
  * Binds a layout whose root is a FrameLayout, kept in mboundView0, and whose 19 other views go to
- * PhotoResultBinding's constructor by position. The local field count is 0 and g() updates no
- * views.
+ * PhotoResultBinding's constructor by position. The local field count is 0 and executeBindings()
+ * updates no views.
  */
 public class GalleryFragmentBinding extends com.peltenia.cam1992.binding.PhotoResultBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Each id maps to a slot in the bindings array. The private constructor reads those exact slot
      * numbers, so a change here must be made there too. Slot 0 is the root and is not listed.
@@ -44,16 +44,17 @@ public class GalleryFragmentBinding extends com.peltenia.cam1992.binding.PhotoRe
         sViewsWithIds.put(R.id.counter, 19);
     }
     /**
-     * -1L sets every bit, so n() is true from construction until g() runs.
+     * -1L sets every bit, so hasPendingBindings() is true from construction until
+     * executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
     private final FrameLayout mboundView0;
 
-    public GalleryFragmentBinding(e_2 bindingComponent, View root) {
+    public GalleryFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 20 is one past the highest slot, 19, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private GalleryFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private GalleryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are matched by position, not by name. If a view in a slot has another type,
         // its cast throws ClassCastException.
         super(bindingComponent, root, 0
@@ -79,32 +80,41 @@ public class GalleryFragmentBinding extends com.peltenia.cam1992.binding.PhotoRe
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // v() runs last so every view field is assigned before t() is called.
-        u(root);
-        v();
+        // invalidateAll() runs last so every view field is set before requestRebind() is called.
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        // t() is called after the lock is released.
-        t();
+        // requestRebind() is called after the lock is released.
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

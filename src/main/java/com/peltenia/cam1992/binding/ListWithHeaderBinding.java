@@ -3,14 +3,14 @@ package com.peltenia.cam1992.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 public class ListWithHeaderBinding extends com.peltenia.cam1992.binding.ListBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 4 are read by index in the private constructor, and slot 0 is the root. Slot 2
      * (R.id.close) becomes closeButton and slot 3 (R.id.title) becomes titleText.
@@ -23,15 +23,15 @@ public class ListWithHeaderBinding extends com.peltenia.cam1992.binding.ListBind
         sViewsWithIds.put(R.id.recycler_view, 4);
     }
     /**
-     * Every bit is set at first, so n() is true until g() clears it.
+     * Every bit is set at first, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public ListWithHeaderBinding(e_2 bindingComponent, View root) {
+    public ListWithHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest slot, 4.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ListWithHeaderBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ListWithHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -41,31 +41,40 @@ public class ListWithHeaderBinding extends com.peltenia.cam1992.binding.ListBind
             );
         // layoutTop receives bindings[0], the root view, so this clears the root's tag.
         this.layoutTop.setTag(null);
-        u(root);
-        // Called last so all fields are set before t() runs.
-        v();
+        setRootTag(root);
+        // Called last so all fields are set before requestRebind() runs.
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

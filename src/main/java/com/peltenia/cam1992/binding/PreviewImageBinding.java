@@ -3,14 +3,14 @@ package com.peltenia.cam1992.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 public class PreviewImageBinding extends com.peltenia.cam1992.binding.PreviewBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * R.id.image_view is slot 1 and R.id.delete is slot 2. The constructor passes slot 2 first
      * because deleteButton is PreviewBinding's first parameter.
@@ -22,11 +22,11 @@ public class PreviewImageBinding extends com.peltenia.cam1992.binding.PreviewBin
     }
     private long mDirtyFlags = -1L;
 
-    public PreviewImageBinding(e_2 bindingComponent, View root) {
+    public PreviewImageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PreviewImageBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
@@ -34,31 +34,40 @@ public class PreviewImageBinding extends com.peltenia.cam1992.binding.PreviewBin
             );
         // container holds bindings[0], the root view.
         this.container.setTag(null);
-        u(root);
-        // Called last so the fields are set before t() runs.
-        v();
+        setRootTag(root);
+        // Called last so the fields are set before requestRebind() runs.
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

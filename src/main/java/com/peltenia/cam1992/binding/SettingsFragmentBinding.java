@@ -3,19 +3,19 @@ package com.peltenia.cam1992.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 /**
  * Binds the settings layout: a root LinearLayout plus 43 views with ids, all handed to
- * SettingsBinding2. The local field count is 0 and g() updates no views, so binding only clears
- * the dirty flag.
+ * SettingsBinding2. The local field count is 0 and executeBindings() updates no views, so
+ * binding only clears the dirty flag.
  */
 public class SettingsFragmentBinding extends com.peltenia.cam1992.binding.SettingsBinding2 {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The values are slots 1 to 43 in the bindings array, and slot 0 is the root. The private
      * constructor reads these exact slots, so renumbering here requires the same change there.
@@ -72,15 +72,15 @@ public class SettingsFragmentBinding extends com.peltenia.cam1992.binding.Settin
         sViewsWithIds.put(R.id.version, 43);
     }
     /**
-     * Every bit is set at first, so n() is true until g() runs.
+     * Every bit is set at first, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public SettingsFragmentBinding(e_2 bindingComponent, View root) {
+    public SettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 44 is one past the highest slot, 43.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 44, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
-    private SettingsFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow SettingsBinding2's parameter order, not slot order. For example, the
         // third argument is slot 13 (date_format) and the fourth is slot 10 (date_stamp). A view
         // of another type in a slot makes its cast throw ClassCastException.
@@ -132,31 +132,40 @@ public class SettingsFragmentBinding extends com.peltenia.cam1992.binding.Settin
             );
         // rootLayout holds bindings[0], the root view.
         this.rootLayout.setTag(null);
-        u(root);
-        // Called last so all 44 fields are set before t() runs.
-        v();
+        setRootTag(root);
+        // Called last so all 44 fields are set before requestRebind() runs.
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -3,14 +3,14 @@ package com.peltenia.cam1992.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
 
 import com.peltenia.cam1992.R;
 
 public class UpgradeDialogBinding extends com.peltenia.cam1992.binding.UpgradeBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 1 (R.id.close) becomes closeButton and slot 2 (R.id.upgrade) becomes upgradeButton.
      * Slot 0 is the root container.
@@ -22,43 +22,52 @@ public class UpgradeDialogBinding extends com.peltenia.cam1992.binding.UpgradeBi
     }
     private long mDirtyFlags = -1L;
 
-    public UpgradeDialogBinding(e_2 bindingComponent, View root) {
+    public UpgradeDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest slot, 2.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private UpgradeDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private UpgradeDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.Button) bindings[2]
             );
-        // container holds bindings[0], so the root's tag is cleared before u(root).
+        // container holds bindings[0], so the root's tag is cleared before setRootTag(root).
         this.container.setTag(null);
-        u(root);
-        // Called last so all three fields exist before t() runs.
-        v();
+        setRootTag(root);
+        // Called last so all three fields exist before requestRebind() runs.
+        invalidateAll();
     }
 
     // Reports whether the dirty flag is still set.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    // Sets the dirty flag and then calls t().
-    public void v() {
+    // Sets the dirty flag and then calls requestRebind().
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
     // Nothing to bind; only clears the dirty flag.
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -368,12 +368,12 @@ public final class AppPrefs {
     }
 
     /**
-     * Needs MainApp.Companion.get() to return the application already; otherwise checkNotNull
+     * Needs MainApp.getInstance() to return the application already; otherwise checkNotNull
      * throws NullPointerException and no instance is created.
      */
     private AppPrefs() {
         super();
-        MainApp app = MainApp.Companion.get();
+        MainApp app = MainApp.getInstance();
         Intrinsics.checkNotNull(app);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef\u2026ferences(MainApp.get()!!)");

@@ -10,9 +10,9 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.peltenia.cam1992.R
-import com.peltenia.cam1992.util.AppUtils
-import com.peltenia.cam1992.util.PhotoUtils
-import com.peltenia.cam1992.util.setClick
+import com.peltenia.cam1992.util.click
+import com.peltenia.cam1992.util.isNull
+import com.peltenia.cam1992.util.screenSize
 
 /**
  * Holds no state. Every create call builds and returns a new dialog that the caller must show().
@@ -33,7 +33,7 @@ class ConfirmDialogs {
          * The object is created on the first call, and later calls return that same instance.
          */
         fun getInstance(): ConfirmDialogs? {
-            if (PhotoUtils.isNull(instance)) {
+            if (isNull(instance)) {
                 instance = ConfirmDialogs()
             }
 
@@ -58,18 +58,18 @@ class ConfirmDialogs {
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Width is 85% of screen width, e.g. a 720 px screen gives 612 px.
         dialog.window!!.setLayout(
-            AppUtils.getScreenSize(activity).x * 85 / 100,
+            activity.screenSize().x * 85 / 100,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val titleText = dialog.findViewById<TextView>(R.id.title)
+        val titleText = dialog.findViewById<TextView>(R.id.title)!!
         titleText.setText(title)
-        val messageText = dialog.findViewById<TextView>(R.id.message)
+        val messageText = dialog.findViewById<TextView>(R.id.message)!!
         messageText.setText(message)
-        val closeText = dialog.findViewById<TextView>(R.id.close)
+        val closeText = dialog.findViewById<TextView>(R.id.close)!!
         closeText.setText(positiveText)
 
         // It dismisses first, so the listener receives a dialog that is already dismissed.
-        setClick(dialog.findViewById<TextView>(R.id.close)) {
+        dialog.findViewById<TextView>(R.id.close)!!.click {
             dialog.dismiss()
             listener.onConfirm(dialog)
         }
@@ -95,25 +95,25 @@ class ConfirmDialogs {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         dialog.window!!.setLayout(
-            AppUtils.getScreenSize(activity).x * 85 / 100,
+            activity.screenSize().x * 85 / 100,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val titleText = dialog.findViewById<TextView>(R.id.title)
+        val titleText = dialog.findViewById<TextView>(R.id.title)!!
         titleText.setText(title)
-        val messageText = dialog.findViewById<TextView>(R.id.message)
+        val messageText = dialog.findViewById<TextView>(R.id.message)!!
         messageText.setText(message)
-        val positiveView = dialog.findViewById<TextView>(R.id.positive)
+        val positiveView = dialog.findViewById<TextView>(R.id.positive)!!
         positiveView.setText(positiveText)
-        val negativeView = dialog.findViewById<TextView>(R.id.negative)
+        val negativeView = dialog.findViewById<TextView>(R.id.negative)!!
         negativeView.setText(negativeText)
 
-        setClick(dialog.findViewById<TextView>(R.id.positive)) {
+        dialog.findViewById<TextView>(R.id.positive)!!.click {
             dialog.dismiss()
             positiveListener.onConfirm(dialog)
         }
         // The negative button likewise dismisses before notifying.
-        setClick(dialog.findViewById<TextView>(R.id.negative)) {
+        dialog.findViewById<TextView>(R.id.negative)!!.click {
             dialog.dismiss()
             negativeListener.onCancel(dialog)
         }

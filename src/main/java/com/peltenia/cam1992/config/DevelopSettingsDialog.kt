@@ -18,9 +18,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.peltenia.cam1992.R
-import com.peltenia.cam1992.util.AppUtils
-import com.peltenia.cam1992.util.className
-import com.peltenia.cam1992.util.setClick
+import com.peltenia.cam1992.util.blendModeItems
+import com.peltenia.cam1992.util.click
+import com.peltenia.cam1992.util.dateStampDevList
+import com.peltenia.cam1992.util.getColorCompat
+import com.peltenia.cam1992.util.porterDuffModeItems
+import com.peltenia.cam1992.util.screenSize
+import com.peltenia.cam1992.util.tag
 import com.suke.widget.SwitchButton
 
 /**
@@ -42,18 +46,18 @@ object DevelopSettingsDialog {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
-        val dateStampText = dialog.findViewById<TextView>(R.id.date_custom)
-        val blendModeText = dialog.findViewById<TextView>(R.id.text_blend_mode)
+        val dateStampText = dialog.findViewById<TextView>(R.id.date_custom)!!
+        val blendModeText = dialog.findViewById<TextView>(R.id.text_blend_mode)!!
 
-        val dateStampLayout = dialog.findViewById<LinearLayout>(R.id.layout_date_stamp)
-        val blendModeLayout = dialog.findViewById<LinearLayout>(R.id.layout_blend_mode)
+        val dateStampLayout = dialog.findViewById<LinearLayout>(R.id.layout_date_stamp)!!
+        val blendModeLayout = dialog.findViewById<LinearLayout>(R.id.layout_blend_mode)!!
 
-        val randomLightSwitch = dialog.findViewById<SwitchButton>(R.id.switch_random_light_effects)
-        val autoSaveSwitch = dialog.findViewById<SwitchButton>(R.id.switch_auto_save)
-        val alsoKeepSwitch = dialog.findViewById<SwitchButton>(R.id.switch_also_keep_in_the_app)
+        val randomLightSwitch = dialog.findViewById<SwitchButton>(R.id.switch_random_light_effects)!!
+        val autoSaveSwitch = dialog.findViewById<SwitchButton>(R.id.switch_auto_save)!!
+        val alsoKeepSwitch = dialog.findViewById<SwitchButton>(R.id.switch_also_keep_in_the_app)!!
 
-        val alsoKeepLayout = dialog.findViewById<ConstraintLayout>(R.id.layout_also_keep_in_the_app)
-        val alsoKeepText = dialog.findViewById<TextView>(R.id.text_also_keep_in_the_app)
+        val alsoKeepLayout = dialog.findViewById<ConstraintLayout>(R.id.layout_also_keep_in_the_app)!!
+        val alsoKeepText = dialog.findViewById<TextView>(R.id.text_also_keep_in_the_app)!!
 
         // The popup handlers update these captured locals. Prefs are written only on begin.
         var dateStamp = AppPrefs.getInstance()!!.dateStampDeveloping
@@ -63,10 +67,10 @@ object DevelopSettingsDialog {
 
         // API 29 (Q) and above lists blend modes; older versions list Porter-Duff modes.
         val blendModes =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) AppUtils.blendModeItems()
-            else AppUtils.porterDuffModeItems()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) blendModeItems
+            else porterDuffModeItems
 
-        val dateStampItems = AppUtils.dateStampDevList(context)
+        val dateStampItems = context.dateStampDevList()
 
         // Initial states are set before any listener is attached, so these assignments run no
         // handler. The also-keep row's enabled state and colours start as the layout defines them.
@@ -75,7 +79,7 @@ object DevelopSettingsDialog {
         alsoKeepSwitch.isChecked = AppPrefs.getInstance()!!.isPhotoKeepInAppDeveloping
 
 
-        setClick(dateStampLayout) {
+        dateStampLayout.click {
             val popupMenu = PopupMenu(context, dateStampLayout)
             for (dateStampItem in dateStampItems) {
                 // The handler never reads the item id; it uses the title from toString().
@@ -94,7 +98,7 @@ object DevelopSettingsDialog {
             popupMenu.show()
         }
 
-        setClick(blendModeLayout) {
+        blendModeLayout.click {
             val popupMenu = PopupMenu(context, blendModeLayout)
             for (blendModeItem in blendModes) {
                 popupMenu.menu.add(Menu.NONE, blendModeItem.value, 0, blendModeItem.name)
@@ -112,38 +116,35 @@ object DevelopSettingsDialog {
         // The random-light switch state is read only at save time.
         randomLightSwitch.setOnCheckedChangeListener(RandomEffectsChangeListener)
         autoSaveSwitch.setOnCheckedChangeListener({ view, isChecked ->
-            Log.d(className(DevelopSettingsDialog), "switchAutoSave: " + isChecked)
+            Log.d(DevelopSettingsDialog.tag, "switchAutoSave: " + isChecked)
             // Turning auto-save off disables also-keep but leaves it checked. Its checked state is
             // still saved and passed on.
             alsoKeepSwitch.isEnabled = isChecked
             alsoKeepLayout.setBackgroundColor(
-                AppUtils.getColorCompat(
-                    context,
+                context.getColorCompat(
                     if (isChecked) R.color.white else R.color.disabled_light
                 )
             )
             // The text colour follows also-keep's own checked state, not auto-save's.
             alsoKeepText.setTextColor(
-                AppUtils.getColorCompat(
-                    context,
+                context.getColorCompat(
                     if (alsoKeepSwitch.isChecked) R.color.black else R.color.gray
                 )
             )
         })
         alsoKeepSwitch.setOnCheckedChangeListener({ view, isChecked ->
-            Log.d(className(DevelopSettingsDialog), "switchAlsoKeepInTheApp: " + isChecked)
+            Log.d(DevelopSettingsDialog.tag, "switchAlsoKeepInTheApp: " + isChecked)
             alsoKeepText.setTextColor(
-                AppUtils.getColorCompat(
-                    context,
+                context.getColorCompat(
                     if (alsoKeepSwitch.isChecked) R.color.black else R.color.gray
                 )
             )
         })
 
-        setClick(dialog.findViewById<ImageView>(R.id.close)) {
+        dialog.findViewById<ImageView>(R.id.close)!!.click {
             dialog.dismiss()
         }
-        setClick(dialog.findViewById<Button>(R.id.begin_developing)) {
+        dialog.findViewById<Button>(R.id.begin_developing)!!.click {
             // Prefs are written before the listener runs, so it can read the new values back from
             // AppPrefs.
             AppPrefs.getInstance()!!.setRandomLightEffectsDeveloping(randomLightSwitch.isChecked)
@@ -166,7 +167,7 @@ object DevelopSettingsDialog {
         dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Width is 85% of screen width with integer maths, e.g. 1080 * 85 / 100 = 918 px.
         dialog.window!!.setLayout(
-            AppUtils.getScreenSize(context).x * 85 / 100,
+            context.screenSize().x * 85 / 100,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.show()

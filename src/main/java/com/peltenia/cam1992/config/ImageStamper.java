@@ -117,8 +117,8 @@ public final class ImageStamper {
      */
     public final Bitmap createDateStamp(Context context, Bitmap bitmap, String dateStamp, String format, long now) {
         String formatStr = PhotoUtils.formatDate(format, now);
-        Log.d(ViewExtensionsKt.className(this), "createDateStamp formatStr: " + formatStr);
-        AppPrefs instance = AppPrefs.Companion.getInstance();
+        Log.d(ViewExtensionsKt.getTag(this), "createDateStamp formatStr: " + formatStr);
+        AppPrefs instance = AppPrefs.getInstance();
         Intrinsics.checkNotNull(instance);
         RemoteConfigModel rcModel = instance.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);
@@ -126,25 +126,25 @@ public final class ImageStamper {
         // Glyph edge length. For example, a 4000 px wide photo with a percent of 0.02 gives 80 px
         // glyphs.
         int value = (int) (bitmap.getWidth() * datestampPercent);
-        Log.d(ViewExtensionsKt.className(this), "dstWidth " + value);
-        Object rawApostrophe = DigitMap.Companion.getDIGITS().get("apostrof");
+        Log.d(ViewExtensionsKt.getTag(this), "dstWidth " + value);
+        Object rawApostrophe = DigitResources.INSTANCE.getDIGITS().get("apostrof");
         Intrinsics.checkNotNull(rawApostrophe);
-        Bitmap apostrophe = AppUtils.scaleBitmap(AppUtils.decodeBitmapResource(context, ((Number) rawApostrophe).intValue()), value, value, true);
-        Object rawNine = DigitMap.Companion.getDIGITS().get("9");
+        Bitmap apostrophe = AppUtils.scaleBitmap(AppUtils.decodeRes(context, ((Number) rawApostrophe).intValue()), value, value, true);
+        Object rawNine = DigitResources.INSTANCE.getDIGITS().get("9");
         Intrinsics.checkNotNull(rawNine);
-        Bitmap nine = AppUtils.scaleBitmap(AppUtils.decodeBitmapResource(context, ((Number) rawNine).intValue()), value, value, true);
-        Object rawSpace = DigitMap.Companion.getDIGITS().get("space");
+        Bitmap nine = AppUtils.scaleBitmap(AppUtils.decodeRes(context, ((Number) rawNine).intValue()), value, value, true);
+        Object rawSpace = DigitResources.INSTANCE.getDIGITS().get("space");
         Intrinsics.checkNotNull(rawSpace);
-        Bitmap space = AppUtils.scaleBitmap(AppUtils.decodeBitmapResource(context, ((Number) rawSpace).intValue()), value, value, true);
+        Bitmap space = AppUtils.scaleBitmap(AppUtils.decodeRes(context, ((Number) rawSpace).intValue()), value, value, true);
         List<Bitmap> bitmaps = new ArrayList<>();
         int length = formatStr.length();
 
         // Every character of the formatted date must be a DIGITS key, or checkNotNull throws.
         for (int index = 0; index < length; index++) {
             char number = formatStr.charAt(index);
-            Object rawDigit = DigitMap.Companion.getDIGITS().get(String.valueOf(number));
+            Object rawDigit = DigitResources.INSTANCE.getDIGITS().get(String.valueOf(number));
             Intrinsics.checkNotNull(rawDigit);
-            bitmaps.add(AppUtils.scaleBitmap(AppUtils.decodeBitmapResource(context, ((Number) rawDigit).intValue()), value, value, true));
+            bitmaps.add(AppUtils.scaleBitmap(AppUtils.decodeRes(context, ((Number) rawDigit).intValue()), value, value, true));
         }
 
         // Keys "90".."99" replace the two-digit year with 9 and the key's last digit
@@ -235,9 +235,9 @@ public final class ImageStamper {
                 break;
         }
 
-        Object rawDigit = DigitMap.Companion.getDIGITS().get(number);
+        Object rawDigit = DigitResources.INSTANCE.getDIGITS().get(number);
         Intrinsics.checkNotNull(rawDigit);
-        return AppUtils.scaleBitmap(AppUtils.decodeBitmapResource(context, ((Number) rawDigit).intValue()), size, size, true);
+        return AppUtils.scaleBitmap(AppUtils.decodeRes(context, ((Number) rawDigit).intValue()), size, size, true);
     }
 
     private final boolean isDigitKey(String key) {
@@ -276,12 +276,12 @@ public final class ImageStamper {
         float left;
         float top;
         Paint bitmap2Paint = new Paint();
-        AppPrefs prefs = AppPrefs.Companion.getInstance();
+        AppPrefs prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         RemoteConfigModel rcModel = prefs.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);
         bitmap2Paint.setAlpha(rcModel.getDatestampAlpha());
-        Log.d(ViewExtensionsKt.className(this), "datestamp (" + datestamp.getWidth() + " x " + datestamp.getHeight() + ")");
+        Log.d(ViewExtensionsKt.getTag(this), "datestamp (" + datestamp.getWidth() + " x " + datestamp.getHeight() + ")");
         // Portrait images get the stamp near the bottom left, landscape near the bottom right
         if (bitmap.getWidth() < bitmap.getHeight()) {
             // Portrait example: a 3000 x 4000 photo with the rotated 80 x 720 stamp gives left 160
@@ -295,7 +295,7 @@ public final class ImageStamper {
             top = bitmap.getHeight() - datestamp.getHeight() * (float) 2;
         }
 
-        Log.d(ViewExtensionsKt.className(this), "datestamp left " + left + ", top " + top);
+        Log.d(ViewExtensionsKt.getTag(this), "datestamp left " + left + ", top " + top);
 
         Bitmap combo = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas comboImage = new Canvas(combo);
@@ -308,12 +308,12 @@ public final class ImageStamper {
         Paint bitmap1Paint = new Paint();
         bitmap1Paint.setAlpha(255);
         Paint bitmap2Paint = new Paint();
-        AppPrefs prefs = AppPrefs.Companion.getInstance();
+        AppPrefs prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         RemoteConfigModel rcModel = prefs.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);
         bitmap2Paint.setAlpha(rcModel.getOverlayAlpha());
-        prefs = AppPrefs.Companion.getInstance();
+        prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         String blendMode = prefs.getBlendModeText();
         if (!Intrinsics.areEqual(blendMode, "OFF")) {
@@ -322,10 +322,10 @@ public final class ImageStamper {
             // only the alpha.
             if (Build.VERSION.SDK_INT >= 29) {
                 bitmap2Paint.setBlendMode(this.getBlendMode(blendMode));
-                Log.d(ViewExtensionsKt.className(this), "blendMode: " + bitmap2Paint.getBlendMode());
+                Log.d(ViewExtensionsKt.getTag(this), "blendMode: " + bitmap2Paint.getBlendMode());
             } else {
                 bitmap2Paint.setXfermode(this.getXfermode(blendMode));
-                Log.d(ViewExtensionsKt.className(this), "xfermode: " + bitmap2Paint.getXfermode());
+                Log.d(ViewExtensionsKt.getTag(this), "xfermode: " + bitmap2Paint.getXfermode());
             }
         }
 
@@ -355,12 +355,12 @@ public final class ImageStamper {
     public final void deleteSourceFiles(Context context, File source) {
         if (source.exists()) {
             if (source.delete()) {
-                Log.d(ViewExtensionsKt.className(this), "File Deleted: " + source.getPath());
+                Log.d(ViewExtensionsKt.getTag(this), "File Deleted: " + source.getPath());
             } else {
-                Log.d(ViewExtensionsKt.className(this), "File Not Deleted: " + source.getPath());
+                Log.d(ViewExtensionsKt.getTag(this), "File Not Deleted: " + source.getPath());
             }
         } else {
-            Log.d(ViewExtensionsKt.className(this), "File Not Exists");
+            Log.d(ViewExtensionsKt.getTag(this), "File Not Exists");
         }
 
         // Deletes the file with the same name in the original directory, even when the source
@@ -369,21 +369,21 @@ public final class ImageStamper {
         File originalFile = new File(original.getAbsolutePath() + "/" + source.getName());
         if (originalFile.exists()) {
             if (originalFile.delete()) {
-                Log.d(ViewExtensionsKt.className(this), "original file deleted :" + originalFile.getPath());
+                Log.d(ViewExtensionsKt.getTag(this), "original file deleted :" + originalFile.getPath());
             } else {
-                Log.d(ViewExtensionsKt.className(this), "original file not deleted :" + originalFile.getPath());
+                Log.d(ViewExtensionsKt.getTag(this), "original file not deleted :" + originalFile.getPath());
             }
         }
 
     }
 
     public final File createOutputFile(File baseFolder, String extension) {
-        AppPrefs prefs = AppPrefs.Companion.getInstance();
+        AppPrefs prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         RemoteConfigModel rcModel = prefs.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);
         String filenameFormat = rcModel.getFilenameFormat();
-        AppPrefs prefixPrefs = AppPrefs.Companion.getInstance();
+        AppPrefs prefixPrefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefixPrefs);
         RemoteConfigModel prefixModel = prefixPrefs.getRemoteConfig();
         Intrinsics.checkNotNull(prefixModel);
@@ -397,7 +397,7 @@ public final class ImageStamper {
     }
 
     public final PorterDuffXfermode getXfermode(String blendMode) {
-        Log.d(ViewExtensionsKt.className(this), "getBlendMode: " + blendMode);
+        Log.d(ViewExtensionsKt.getTag(this), "getBlendMode: " + blendMode);
         // "AUTO" draws a new random mode on every call, so each photo and each pass can blend
         // differently.
         if (Intrinsics.areEqual(blendMode, "AUTO")) {
@@ -478,7 +478,7 @@ public final class ImageStamper {
 
     public final Bitmap applyBlendMode(Bitmap bitmap, String blendMode) {
         Paint bitmap1Paint = new Paint();
-        AppPrefs prefs = AppPrefs.Companion.getInstance();
+        AppPrefs prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         RemoteConfigModel rcModel = prefs.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);
@@ -486,7 +486,7 @@ public final class ImageStamper {
         // 255 leaves the result partly transparent.
         bitmap1Paint.setAlpha(rcModel.getRawAlpha());
         Paint bitmap2Paint = new Paint();
-        prefs = AppPrefs.Companion.getInstance();
+        prefs = AppPrefs.getInstance();
         Intrinsics.checkNotNull(prefs);
         rcModel = prefs.getRemoteConfig();
         Intrinsics.checkNotNull(rcModel);

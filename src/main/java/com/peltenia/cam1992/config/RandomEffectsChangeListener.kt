@@ -1,7 +1,7 @@
 package com.peltenia.cam1992.config
 
 import android.util.Log
-import com.peltenia.cam1992.util.className
+import com.peltenia.cam1992.util.tag
 import com.suke.widget.SwitchButton
 
 /**
@@ -10,7 +10,7 @@ import com.suke.widget.SwitchButton
 object RandomEffectsChangeListener : SwitchButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
-        Log.d(className(DevelopSettingsDialog), "switchRandomLightEffects: " + isChecked)
+        Log.d(DevelopSettingsDialog.tag, "switchRandomLightEffects: " + isChecked)
     }
 
 }

@@ -56,13 +56,13 @@ public final class RemoteConfigLoader {
                 @Override
                 public final void onComplete(@NotNull Task<Boolean> task) {
                     Intrinsics.checkNotNullParameter(task, "task");
-                    Log.d(ViewExtensionsKt.className(instance), "FirebaseRemoteUtils:addOnCompleteListener " + task.isSuccessful());
+                    Log.d(ViewExtensionsKt.getTag(instance), "FirebaseRemoteUtils:addOnCompleteListener " + task.isSuccessful());
                     if (task.isSuccessful()) {
                         // An unset key reads as an empty string, which Gson parses to null,
                         // leading to onFailed.
                         String remoteConfigString = firebaseConfig.getString("android_config");
                         Intrinsics.checkNotNullExpressionValue(remoteConfigString, "instance.getString(REMOTE_CONFIG_KEY)");
-                        Log.e(ViewExtensionsKt.className(instance), "remoteConfigString: " + remoteConfigString);
+                        Log.e(ViewExtensionsKt.getTag(instance), "remoteConfigString: " + remoteConfigString);
                         RemoteConfigModel config = (RemoteConfigModel) (new Gson()).fromJson(remoteConfigString, RemoteConfigModel.class);
                         if (PhotoUtils.isNotNull(config)) {
                             // Only a parsed config replaces the cache; onFailed leaves the
@@ -92,7 +92,7 @@ public final class RemoteConfigLoader {
                 @Override
                 public final void onFailure(@NotNull Exception e) {
                     Intrinsics.checkNotNullParameter(e, "e");
-                    Log.d(ViewExtensionsKt.className(instance), "remoteConfigString: " + e);
+                    Log.d(ViewExtensionsKt.getTag(instance), "remoteConfigString: " + e);
                     if (listener != null) {
                         AppPrefs prefs = AppPrefs.Companion.get();
                         Intrinsics.checkNotNull(prefs);

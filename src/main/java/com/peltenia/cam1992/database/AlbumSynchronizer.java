@@ -19,7 +19,7 @@ public final class AlbumSynchronizer {
     public final Vector<PhotoAlbum> syncAlbums(List<PhotoEntity> list, PhotoDao photoDao) {
         // Walks list in the order given. The first existing photo for a bucket creates that album
         // and supplies its id and path.
-        Log.d(ViewExtensionsKt.className(this), "syncAlbums");
+        Log.d(ViewExtensionsKt.getTag(this), "syncAlbums");
         Vector<PhotoAlbum> albums = new Vector<>();
         Vector<String> albumNames = new Vector<>();
         for (PhotoEntity entity : list) {
@@ -50,7 +50,7 @@ public final class AlbumSynchronizer {
                     albumNames.add(entity.getBucketName());
                 }
             } else {
-                Log.d(ViewExtensionsKt.className(this), "delete: " + entity);
+                Log.d(ViewExtensionsKt.getTag(this), "delete: " + entity);
                 // Each delete runs in its own transaction. The caller's list is not changed.
                 photoDao.delete(entity);
             }
@@ -59,6 +59,6 @@ public final class AlbumSynchronizer {
     }
 
     public PhotoItem toPhoto(PhotoEntity entity) {
-        return new PhotoItem(entity.getId(), entity.getAbsolutePath(), entity.getBucketName(), false, 8, null);
+        return new PhotoItem(entity.getId(), entity.getAbsolutePath(), entity.getBucketName(), false);
     }
 }

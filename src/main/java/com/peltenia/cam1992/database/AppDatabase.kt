@@ -3,7 +3,7 @@ package com.peltenia.cam1992.database
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.peltenia.cam1992.util.PhotoUtils
+import com.peltenia.cam1992.util.isNull
 
 abstract class AppDatabase : RoomDatabase() {
     companion object {
@@ -14,7 +14,7 @@ abstract class AppDatabase : RoomDatabase() {
          * their context.
          */
         fun getDatabase(context: Context): AppDatabase {
-            if (PhotoUtils.isNull(instance)) {
+            if (isNull(instance)) {
                 instance = Room
                     .databaseBuilder(context, AppDatabase::class.java, "cam1992.db")
                     .apply {

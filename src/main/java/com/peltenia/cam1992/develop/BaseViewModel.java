@@ -2,12 +2,11 @@ package com.peltenia.cam1992.develop;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.e0;
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.j1;
-import kotlinx.coroutines.q;
-import kotlinx.coroutines.t0;
-import kotlinx.coroutines.z1;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class BaseViewModel extends ViewModel {
 
@@ -15,23 +14,23 @@ public abstract class BaseViewModel extends ViewModel {
      * Field initialisers run before the constructor body, so job already exists when the scope is
      * built from it.
      */
-    private final q job = z1.b(null, 1, null);
-    private final e0 scope;
+    private final CompletableJob job = SupervisorKt.SupervisorJob(null);
+    private final CoroutineScope scope;
 
     public BaseViewModel() {
         super();
         // The scope's context includes job, so cancelling job in onCleared also ends this scope.
-        this.scope = f0.a(t0.b().plus(job));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
         // Cancels every coroutine started in this model's scope
-        j1.a.a(job, null, 1, null);
+        job.cancel(null);
     }
 
-    public final e0 getScope() {
+    public final CoroutineScope getScope() {
         return scope;
     }
 }

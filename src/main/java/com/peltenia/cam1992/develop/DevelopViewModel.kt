@@ -14,8 +14,8 @@ import com.peltenia.cam1992.database.PhotoDao
 import com.peltenia.cam1992.database.PhotoEntity
 import com.peltenia.cam1992.model.PhotoAlbum
 import com.peltenia.cam1992.model.PhotoItem
-import com.peltenia.cam1992.util.PhotoUtils
-import com.peltenia.cam1992.util.className
+import com.peltenia.cam1992.util.isNotNull
+import com.peltenia.cam1992.util.tag as className
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.LinkedList
@@ -49,7 +49,7 @@ class DevelopViewModel: BaseViewModel() {
 	var database: AppDatabase? = null
 
 	fun launchSyncFiles(block: suspend () -> Vector<PhotoAlbum>) {
-		Log.d(className(this), "launchSyncFiles")
+		Log.d(className, "launchSyncFiles")
 		loading.value = true
 		scope.launch {
 			try {
@@ -63,7 +63,7 @@ class DevelopViewModel: BaseViewModel() {
 	}
 
 	fun launchSyncUnit(block: suspend () -> Unit) {
-		Log.d(className(this), "launchSyncUnit")
+		Log.d(className, "launchSyncUnit")
 		scope.launch {
 			block()
 		}
@@ -85,7 +85,7 @@ class DevelopViewModel: BaseViewModel() {
 						break
 					}
 				}
-				if (PhotoUtils.isNotNull(album)) {
+				if (isNotNull(album)) {
 					photos.postValue(album!!.photos)
 					title.value = album.name + " (" + album.photos.size + ")"
 				}
@@ -103,7 +103,7 @@ class DevelopViewModel: BaseViewModel() {
 
 
 	fun scanAlbums(context: Context, photoDao: PhotoDao): Vector<PhotoAlbum> {
-		Log.d(className(this), "syncPhotos")
+		Log.d(className, "syncPhotos")
 		val albums = Vector<PhotoAlbum>()
 		val albumNames = Vector<String?>()
 		val IMAGE_PROJECTION = arrayOf(
@@ -167,7 +167,7 @@ class DevelopViewModel: BaseViewModel() {
 			cursor.close()
 		}
 		// The flag is set even when no rows were found or none passed the checks.
-		AppPrefs.getInstance()!!.syncStorage = true
+		AppPrefs.getInstance()!!.isSyncStorage = true
 		return albums
 	}
 
@@ -176,7 +176,7 @@ class DevelopViewModel: BaseViewModel() {
 	 * inserts and the flag take effect.
 	 */
 	fun syncPhotosToDatabase(context: Context, photoDao: PhotoDao) {
-		Log.d(className(this), "syncPhotos")
+		Log.d(className, "syncPhotos")
 		val albums = Vector<PhotoAlbum>()
 		val albumNames = Vector<String?>()
 		val IMAGE_PROJECTION = arrayOf(
@@ -209,7 +209,7 @@ class DevelopViewModel: BaseViewModel() {
 					if (f.exists()) {
 						val photoEntity = PhotoEntity(imageId.toLong(), imagePath, bucketName)
 						if (!photoDao.exists(imageId.toLong())) {
-							Log.d(className(this), "insert new photo to db: $photoEntity")
+							Log.d(className, "insert new photo to db: $photoEntity")
 							photoDao.insert(photoEntity)
 						}
 						val photo = PhotoItem(imageId.toLong(), imagePath!!, bucketName, false)
@@ -230,7 +230,7 @@ class DevelopViewModel: BaseViewModel() {
 			}
 			cursor.close()
 		}
-		AppPrefs.getInstance()!!.syncStorage = true
+		AppPrefs.getInstance()!!.isSyncStorage = true
 	}
 
 	fun developPhotos(block: suspend () -> Unit) {
@@ -244,9 +244,9 @@ class DevelopViewModel: BaseViewModel() {
 				// queued photo is then emitted to start its develop, and an empty queue signals
 				// completion.
 				developingCount.value = developingCount.value?.plus(1)
-				Log.d(className(this), "developingCount: ${developingCount.value}")
+				Log.d(className, "developingCount: ${developingCount.value}")
 				val photo = developQueue.poll()
-				if (PhotoUtils.isNotNull(photo)) {
+				if (isNotNull(photo)) {
 					developedPhoto.value = photo
 				} else {
 					developDone.value = true
@@ -256,7 +256,7 @@ class DevelopViewModel: BaseViewModel() {
 	}
 
 	fun launchDatabaseFiles(block: suspend () -> MutableList<PhotoEntity>) {
-		Log.d(className(this), "launchDatabaseFiles")
+		Log.d(className, "launchDatabaseFiles")
 		loading.value = true
 		scope.launch {
 			try {
@@ -264,7 +264,7 @@ class DevelopViewModel: BaseViewModel() {
 				val photoEntities = block()
 				// database must be assigned before this runs; otherwise the exception is caught
 				// and albums keeps its old value.
-				albums.value = synchronizer.syncAlbums(photoEntities, database!!.dao)
+				albums.value = synchronizer.syncAlbums(photoEntities, database!!.dao())
 			} catch (e: Exception) {
 				e.printStackTrace()
 			} finally {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.peltenia.cam1992.model.PhotoItem
-import com.peltenia.cam1992.util.AppUtils
-import com.peltenia.cam1992.util.className
+import com.peltenia.cam1992.util.tag as className
 import com.peltenia.cam1992.util.isNotNull
+import com.peltenia.cam1992.util.originalDir
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -42,20 +42,20 @@ class GalleryViewModel : BaseViewModel() {
             if (file1.exists()) {
                 if (file1.delete()) {
                     result.add(it)
-                    Log.d(className(this), "file deleted :${file1.path}")
+                    Log.d(className, "file deleted :${file1.path}")
                 } else {
-                    Log.d(className(this), "file not deleted :${file1.path}")
+                    Log.d(className, "file not deleted :${file1.path}")
                 }
             }
             // The copy in the originals folder is matched by file name alone and removed even when
             // the main file was missing or could not be deleted.
-            val dir = AppUtils.getOriginalDir(context)
+            val dir = context.originalDir
             val file2 = File(dir.absolutePath + "/" + file1.name)
             if (file2.exists()) {
                 if (file2.delete()) {
-                    Log.d(className(this), "original file deleted :${file2.path}")
+                    Log.d(className, "original file deleted :${file2.path}")
                 } else {
-                    Log.d(className(this), "original file not deleted :${file2.path}")
+                    Log.d(className, "original file not deleted :${file2.path}")
                 }
             }
         }
@@ -123,7 +123,7 @@ class GalleryViewModel : BaseViewModel() {
                 // of 0 keeps the !! from throwing.
                 val count = developingCount.value!! + 1
                 developingCount.value = count
-                Log.d(className(this), "developingCount: $count")
+                Log.d(className, "developingCount: $count")
                 // poll returns null on an empty queue, which ends the chain; otherwise the next
                 // photo goes to observers of developedPhoto.
                 val next = pendingPhotos.poll()

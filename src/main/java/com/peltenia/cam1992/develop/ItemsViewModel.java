@@ -1,13 +1,13 @@
 package com.peltenia.cam1992.develop;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
 public final class ItemsViewModel extends BaseViewModel {
 
     public ItemsViewModel() {
-        new q<>();
+        new MutableLiveData<>();
         new ArrayList<>();
     }
 

@@ -15,10 +15,10 @@ public final class SettingsViewModel extends BaseViewModel {
     public SettingsViewModel() {
         this.firstRun = true;
         // This is read once per instance, so later changes to AppPrefs are not seen here.
-        this.lastSyncTime = AppPrefs.Companion.getInstance().getTimer();
+        this.lastSyncTime = AppPrefs.getInstance().getTimer();
         // This starts at -1, while pageIndex and step start at 1.
         this.savedPosition = -1;
-        this.cachedCount = AppPrefs.Companion.getInstance().getFlashlight();
+        this.cachedCount = AppPrefs.getInstance().getFlashlight();
         this.pageIndex = 1;
         this.step = 1;
     }

@@ -50,7 +50,7 @@ public final class BlendModeFragment extends Fragment {
     private final void navigateToCamera() {
         FragmentActivity requireActivity = requireActivity();
         NavDirections directions = BlendModeDirections.blendModeToCameraAction();
-        NavigationUtils.navigate(requireActivity, directions);
+        NavigationUtils.navigateTo(requireActivity, directions);
     }
 
     /**
@@ -69,24 +69,24 @@ public final class BlendModeFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Set in onCreateView, which runs before this method, so it is non-null here.
         AlbumListBinding albumListBinding = this.binding;
-        ViewExtensionsKt.setClick(albumListBinding.closeButton, it -> {
+        ViewExtensionsKt.click(albumListBinding.closeButton, it -> {
             BlendModeFragment.navigateToCameraFrom(this);
             return Unit.INSTANCE;
         });
         Context requireContext = requireContext();
         // Three items per row, each a third of the screen width
-        int itemSize = AppUtils.getScreenSize(requireContext).x / 3;
+        int itemSize = AppUtils.screenSize(requireContext).x / 3;
         BlendModeAdapter.OnBlendModeClickListener listener = new BlendModeAdapter.OnBlendModeClickListener() {
             @Override
             public void onItemClick(View view, BlendModeItem item, int position) {
-                AppPrefs instance = AppPrefs.Companion.getInstance();
+                AppPrefs instance = AppPrefs.getInstance();
                 instance.setBlendModeText(item.getName());
                 BlendModeFragment.navigateToCameraFrom(BlendModeFragment.this);
             }
         };
         this.adapter = new BlendModeAdapter(itemSize, listener);
         BlendModeAdapter blendModeAdapter = this.adapter;
-        AppPrefs instance = AppPrefs.Companion.getInstance();
+        AppPrefs instance = AppPrefs.getInstance();
         // Selection is matched by name, so the stored text must equal an item's getName() for any
         // cell to show as checked.
         blendModeAdapter.setCheckedName(instance.getBlendModeText());
@@ -105,7 +105,7 @@ public final class BlendModeFragment extends Fragment {
         BlendModeAdapter blendModeAdapter2 = this.adapter;
         // BlendMode exists from API 29. Older devices get the PorterDuff list, so a stored name
         // comes from whichever list the device showed.
-        blendModeAdapter2.setItems(Build.VERSION.SDK_INT >= 29 ? AppUtils.blendModeItems() : AppUtils.porterDuffModeItems());
+        blendModeAdapter2.setItems(Build.VERSION.SDK_INT >= 29 ? AppUtils.getBlendModeItems() : AppUtils.getPorterDuffModeItems());
         RecyclerView.Adapter recyclerAdapter = this.adapter;
         // The items were replaced after the adapter was attached, so a full refresh is needed.
         recyclerAdapter.notifyDataSetChanged();

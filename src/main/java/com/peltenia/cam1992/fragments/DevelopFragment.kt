@@ -25,21 +25,21 @@ import com.peltenia.cam1992.binding.PhotoPickerBinding
 import com.peltenia.cam1992.config.AppPrefs
 import com.peltenia.cam1992.config.DevelopSettingsDialog
 import com.peltenia.cam1992.config.DigitResources
-import com.peltenia.cam1992.config.ImageStamper
+import com.peltenia.cam1992.config.ImageStamper.INSTANCE as ImageStamper
 import com.peltenia.cam1992.database.AppDatabase
 import com.peltenia.cam1992.develop.DevelopViewModel
 import com.peltenia.cam1992.model.PhotoItem
 import com.peltenia.cam1992.util.NavigationUtils
-import com.peltenia.cam1992.util.className
-import com.peltenia.cam1992.util.decodeBitmapResource
+import com.peltenia.cam1992.util.tag as className
+import com.peltenia.cam1992.util.click
+import com.peltenia.cam1992.util.decodeRes
+import com.peltenia.cam1992.util.folderExternalPublic
+import com.peltenia.cam1992.util.galleryDir
 import com.peltenia.cam1992.util.getExifRotation
-import com.peltenia.cam1992.util.getGalleryDir
-import com.peltenia.cam1992.util.getPublicPicturesFolder
-import com.peltenia.cam1992.util.getScreenSize
 import com.peltenia.cam1992.util.isNotNull
 import com.peltenia.cam1992.util.remove
 import com.peltenia.cam1992.util.scanFile
-import com.peltenia.cam1992.util.setClick
+import com.peltenia.cam1992.util.screenSize
 import com.peltenia.cam1992.util.show
 import java.io.File
 import java.util.LinkedList
@@ -59,38 +59,38 @@ class DevelopFragment : Fragment() {
 
     private fun setupClickListeners() {
 
-        binding!!.backButton.setClick {
+        binding!!.backButton.click {
             navigateToGallery()
         }
 
-        binding!!.layoutDeveloping.setClick {
-            Log.d(className(), "layoutDeveloping.click")
+        binding!!.layoutDeveloping.click {
+            Log.d(className, "layoutDeveloping.click")
         }
 
-        binding!!.selectFoldersLayout.setClick {
+        binding!!.selectFoldersLayout.click {
             showAlbumMenu(it)
         }
 
-        binding!!.done.setClick {
+        binding!!.done.click {
 
             DevelopSettingsDialog.show(
                 requireContext(),
                 object : DevelopSettingsDialog.DevelopSettingsListener {
 
                     override fun onSettingsSaved(
-                        dateStamp: String,
-                        blendMode: String,
+                        dateStamp: String?,
+                        blendMode: String?,
                         randomLightEffects: Boolean,
                         autoSync: Boolean,
                         keepInApp: Boolean
                     ) {
 
                         Log.d(
-                            className(),
+                            className,
                             "dateStamp: $dateStamp, randomLightEffects: $randomLightEffects"
                         )
                         Log.d(
-                            className(),
+                            className,
                             "autoSave: $autoSync, keepInApp: $keepInApp"
                         )
 
@@ -155,7 +155,7 @@ class DevelopFragment : Fragment() {
         }
 
         viewModel!!.developingCount.observe(viewLifecycleOwner) { it ->
-            if (it > 0) {
+            if (it!! > 0) {
                 val nonEmptyPhotos = albumAdapter!!.getNonEmptyPhotos()
                 binding!!.counterDeveloping.setText(
                     getString(
@@ -168,7 +168,7 @@ class DevelopFragment : Fragment() {
         }
 
         viewModel!!.developedPhoto.observe(viewLifecycleOwner) { it ->
-            if (it.isNotNull()) {
+            if (isNotNull(it)) {
                 // Each non-null developed photo starts the next develop run with the settings
                 // stored when Done was confirmed.
                 viewModel!!.developPhotos {
@@ -178,7 +178,7 @@ class DevelopFragment : Fragment() {
                         viewModel!!.syncing!!,
                         viewModel!!.autoSync!!,
                         viewModel!!.skipExisting!!,
-                        File(it.absolutePath)
+                        File(it!!.absolutePath)
                     )
                 }
             }
@@ -205,8 +205,8 @@ class DevelopFragment : Fragment() {
     }
 
     private fun navigateToGallery() {
-        val action = DevelopFragmentDirections.actionDevelopToGallery()
-        NavigationUtils.navigate(requireActivity(), action)
+        val action = DevelopDirections.developToGalleryAction()
+        NavigationUtils.navigateTo(requireActivity(), action)
     }
 
     private fun showAlbumMenu(view: View?) {
@@ -239,7 +239,7 @@ class DevelopFragment : Fragment() {
         viewModel = ViewModelProvider(this)[DevelopViewModel::class.java]
         // pageSize has to be set before the counter text and the placeholder slots below are built
         // from it.
-        viewModel!!.pageSize = AppPrefs.instance!!.remoteConfig!!.maxPhotoDevelop
+        viewModel!!.pageSize = AppPrefs.getInstance()!!.remoteConfig!!.maxPhotoDevelop
         viewModel!!.database = AppDatabase.getDatabase(requireContext().applicationContext)
         viewModel!!.albumName = getString(R.string.all_photos)
 
@@ -254,7 +254,7 @@ class DevelopFragment : Fragment() {
         binding!!.done.setEnabled(false)
         // A quarter of the screen width, to match the 4-column grid below. A 1080 px wide screen
         // gives 270 px columns.
-        val columnWidth = requireContext().getScreenSize().x / 4
+        val columnWidth = requireContext().screenSize().x / 4
         photoAdapter = FolderAdapter(
             columnWidth,
             object : FolderAdapter.OnFolderClickListener {
@@ -350,9 +350,9 @@ class DevelopFragment : Fragment() {
 
         // With storage sync on, photos are read from the database; otherwise the albums are
         // scanned from the device.
-        if (AppPrefs.instance!!.isSyncStorage) {
+        if (AppPrefs.getInstance()!!.isSyncStorage) {
             viewModel!!.launchDatabaseFiles {
-                viewModel!!.database!!.dao().getPhotoFiles()
+                viewModel!!.database!!.dao().getAll()
             }
         } else {
             viewModel!!.launchSyncFiles {
@@ -378,15 +378,15 @@ class DevelopFragment : Fragment() {
         val effectName = resources.getResourceEntryName(
             lightEffect
         )
-        Log.d(className(), "effectName: $effectName")
-        Log.d(className(), "beginDeveloping: ${photoFile.absolutePath}")
+        Log.d(className, "effectName: $effectName")
+        Log.d(className, "beginDeveloping: ${photoFile.absolutePath}")
 
-        val dir = requireContext().getGalleryDir()
+        val dir = requireContext().galleryDir
         var bitmapRaw = BitmapFactory.decodeFile(photoFile.absolutePath)
-        Log.d(className(), "bitmapRaw       : ${bitmapRaw.width}, ${bitmapRaw.height}")
+        Log.d(className, "bitmapRaw       : ${bitmapRaw.width}, ${bitmapRaw.height}")
 
-        val rotate2 = photoFile.absolutePath.getExifRotation()
-        Log.d(className(), "rotate2: $rotate2")
+        val rotate2 = getExifRotation(photoFile.absolutePath)
+        Log.d(className, "rotate2: $rotate2")
         // Rotation is applied before any overlay or stamp so that they are drawn on the upright
         // image.
         if (rotate2 != 0f) {
@@ -394,14 +394,14 @@ class DevelopFragment : Fragment() {
         }
 
         Log.d(
-            className(),
+            className,
             "bitmapRaw.rotate: ${bitmapRaw.width}, ${bitmapRaw.height}"
         )
 
         // A light effect and a blend mode never both apply; the blend mode is skipped when it is
         // "OFF".
         if (randomLightEffects) {
-            val bitmapLightEffect = requireContext().decodeBitmapResource(lightEffect)
+            val bitmapLightEffect = requireContext().decodeRes(lightEffect)
             bitmapRaw = ImageStamper.drawOverlay(bitmapRaw, bitmapLightEffect)
         } else {
             if (blendMode != "OFF") {
@@ -412,18 +412,18 @@ class DevelopFragment : Fragment() {
         // An empty dateStamp means no stamp. The date drawn is the source file's last-modified
         // time.
         if (dateStamp != "") {
-            val dateFormatPattern = AppPrefs.instance!!.dateFormat
+            val dateFormatPattern = AppPrefs.getInstance()!!.dateFormat
             val bitmapDateStamp = ImageStamper.createDateStamp(
-                context = requireContext(), original = bitmapRaw,
-                dateFormat = dateStamp,
-                datePattern = dateFormatPattern,
-                timestamp = photoFile.lastModified()
+                requireContext(), bitmapRaw,
+                dateStamp,
+                dateFormatPattern,
+                photoFile.lastModified()
             )
             bitmapRaw = ImageStamper.drawDatestamp(bitmapRaw, bitmapDateStamp)
         }
 
         val cam1992File = ImageStamper.createOutputFile(dir, photoFile.nameWithoutExtension)
-        Log.d(className(), "cam1992File: ${cam1992File.absolutePath}")
+        Log.d(className, "cam1992File: ${cam1992File.absolutePath}")
 
         // The result is always written to the app gallery first. With autoSave on it is copied
         // (keepInApp) or moved to the public Pictures folder under the same name, and then scanned
@@ -431,12 +431,12 @@ class DevelopFragment : Fragment() {
         ImageStamper.saveJpegTo(bitmapRaw, cam1992File)
         if (autoSave) {
             val dstFile = File(
-                requireContext().getPublicPicturesFolder().absolutePath + "/" + cam1992File.name
+                requireContext().folderExternalPublic.absolutePath + "/" + cam1992File.name
             )
             if (keepInApp) {
                 ImageStamper.copyFile(cam1992File, dstFile)
             } else {
-                ImageStamper.moveFile(requireContext(), src = cam1992File, dst = dstFile)
+                ImageStamper.moveFile(requireContext(), cam1992File, dstFile)
             }
             requireContext().scanFile(dstFile.absolutePath)
         }

@@ -60,7 +60,7 @@ public final class MenuOptionsFragment extends Fragment {
     private final void navigateToSettings() {
         FragmentActivity requireActivity = requireActivity();
         MenuOptionsFragmentDirections.ActionMenuOptionsToSettings actionMenuOptionsToSettings = MenuOptionsFragmentDirections.actionMenuOptionsToSettings();
-        NavigationUtils.navigate(requireActivity, actionMenuOptionsToSettings);
+        NavigationUtils.navigateTo(requireActivity, actionMenuOptionsToSettings);
     }
 
     public void clearViewBindings() {
@@ -75,15 +75,15 @@ public final class MenuOptionsFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ListBinding listBinding = this.binding;
-        TextView textView = listBinding.title;
+        TextView textView = listBinding.titleText;
         // requireArguments throws IllegalStateException if the fragment has no arguments. Missing
         // keys fall back to "".
         textView.setText(requireArguments().getString("title", ""));
         String string = requireArguments().getString("value", "");
         String string2 = requireArguments().getString("type", "");
         this.type = string2;
-        Log.d(ViewExtensionsKt.className(this), "value: " + string);
-        Log.d(ViewExtensionsKt.className(this), "type: " + this.type);
+        Log.d(ViewExtensionsKt.getTag(this), "value: " + string);
+        Log.d(ViewExtensionsKt.getTag(this), "type: " + this.type);
         // This choice of list and the write target in the click handler both key off the same
         // "date_format" check. Keep them together, or a value from one list gets saved into the
         // other setting.
@@ -101,10 +101,10 @@ public final class MenuOptionsFragment extends Fragment {
             public void onItemClick(View view, SettingMenuItem settingMenuItem) {
                 // Type is read at click time from the field set in onViewCreated.
                 if ("date_format".equals(MenuOptionsFragment.getType(MenuOptionsFragment.this))) {
-                    AppPrefs instance = AppPrefs.Companion.getInstance();
+                    AppPrefs instance = AppPrefs.getInstance();
                     instance.setDateFormat(settingMenuItem.getValue());
                 } else {
-                    AppPrefs instance2 = AppPrefs.Companion.getInstance();
+                    AppPrefs instance2 = AppPrefs.getInstance();
                     instance2.setDateStamp(settingMenuItem.getValue());
                 }
                 // Saved before leaving, so settings is reached with the new value already stored.
@@ -121,7 +121,7 @@ public final class MenuOptionsFragment extends Fragment {
         recyclerView2.setAdapter(this.adapter);
         ListBinding listBinding4 = this.binding;
         ImageView imageView = listBinding4.closeButton;
-        ViewExtensionsKt.setClick(imageView, it -> {
+        ViewExtensionsKt.click(imageView, it -> {
             MenuOptionsFragment.navigateBack(this);
             return Unit.INSTANCE;
         });

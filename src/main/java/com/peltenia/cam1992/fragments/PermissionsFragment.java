@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -59,8 +60,8 @@ public final class PermissionsFragment extends Fragment {
         }
 
         // True only when every permission of the group is granted
-        public final boolean hasCameraPermissions(Context context) {
-            for (String permission : getCameraPermissions()) {
+        public static boolean hasCameraPermissions(Context context) {
+            for (String permission : PermissionsFragment.getCameraPermissions()) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -68,8 +69,8 @@ public final class PermissionsFragment extends Fragment {
             return true;
         }
 
-        public final boolean hasLocationPermissions(Context context) {
-            for (String permission : getLocationPermissions()) {
+        public static boolean hasLocationPermissions(Context context) {
+            for (String permission : PermissionsFragment.getLocationPermissions()) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -80,8 +81,8 @@ public final class PermissionsFragment extends Fragment {
         /**
          * Same all-granted rule as camera. An empty group would count as granted.
          */
-        public final boolean hasStoragePermissions(Context context) {
-            for (String permission : getStoragePermissions()) {
+        public static boolean hasStoragePermissions(Context context) {
+            for (String permission : PermissionsFragment.getStoragePermissions()) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -122,7 +123,7 @@ public final class PermissionsFragment extends Fragment {
             if (grantResults[0] == 0) {
                 FragmentActivity requireActivity = requireActivity();
                 NavDirections directions = PermissionsFragmentDirections.actionPermissionsToCamera();
-                NavigationUtils.navigate(requireActivity, directions);
+                NavigationUtils.navigateTo(requireActivity, directions);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
                 // Permission permanently denied: offer to open the app settings
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
@@ -137,7 +138,7 @@ public final class PermissionsFragment extends Fragment {
             } else {
                 // Plain denial that can still be asked again: the user can retry by tapping the
                 // image.
-                AppUtils.showToast$default(requireContext(), com.peltenia.cam1992.R.string.permission_request_denied, 0, 2, null);
+                AppUtils.showToast(requireContext(), com.peltenia.cam1992.R.string.permission_request_denied, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -146,13 +147,13 @@ public final class PermissionsFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         SingleImageBinding singleImageBinding = this.binding;
-        ViewExtensionsKt.setClick(singleImageBinding.imageView, it -> {
+        ViewExtensionsKt.click(singleImageBinding.imageView, it -> {
             Context requireContext = requireContext();
             // Checked again on each tap, since the permission may have changed outside the app.
             if (Companion.hasCameraPermissions(requireContext)) {
                 FragmentActivity requireActivity = requireActivity();
                 NavDirections directions = PermissionsFragmentDirections.actionPermissionsToCamera();
-                NavigationUtils.navigate(requireActivity, directions);
+                NavigationUtils.navigateTo(requireActivity, directions);
             } else {
                 requestPermissions(Companion.getCameraPermissions(), 10);
             }
@@ -170,7 +171,7 @@ public final class PermissionsFragment extends Fragment {
             if (Companion.hasCameraPermissions(requireContext)) {
                 FragmentActivity requireActivity = requireActivity();
                 NavDirections directions = PermissionsFragmentDirections.actionPermissionsToCamera();
-                NavigationUtils.navigate(requireActivity, directions);
+                NavigationUtils.navigateTo(requireActivity, directions);
             }
         }
     }
@@ -190,7 +191,7 @@ public final class PermissionsFragment extends Fragment {
         }
         FragmentActivity requireActivity = requireActivity();
         NavDirections directions = PermissionsFragmentDirections.actionPermissionsToCamera();
-        NavigationUtils.navigate(requireActivity, directions);
+        NavigationUtils.navigateTo(requireActivity, directions);
     }
 
     @Override

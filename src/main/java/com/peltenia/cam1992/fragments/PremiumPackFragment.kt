@@ -24,11 +24,11 @@ import com.peltenia.cam1992.R
 import com.peltenia.cam1992.activities.BaseActivity
 import com.peltenia.cam1992.binding.UpgradeBinding
 import com.peltenia.cam1992.config.AppPrefs
-import com.peltenia.cam1992.util.className
+import com.peltenia.cam1992.util.tag as className
 import com.peltenia.cam1992.util.isNetworkAvailable
 import com.peltenia.cam1992.util.isNotNull
-import com.peltenia.cam1992.util.navigate
-import com.peltenia.cam1992.util.setClick
+import com.peltenia.cam1992.util.NavigationUtils
+import com.peltenia.cam1992.util.click
 import com.peltenia.cam1992.util.showToast
 
 class PremiumPackFragment : Fragment(), PurchasesUpdatedListener, BillingClientStateListener {
@@ -41,7 +41,7 @@ class PremiumPackFragment : Fragment(), PurchasesUpdatedListener, BillingClientS
 
     private fun doUpgrade() {
         Log.d(className, "doUpgrade: $skuDetails")
-        if (skuDetails.isNotNull) {
+        if (isNotNull(skuDetails)) {
             (activity as BaseActivity).setLoading(true)
             Log.d(className, "launchBillingFlow")
             val flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails!!).build()
@@ -61,14 +61,14 @@ class PremiumPackFragment : Fragment(), PurchasesUpdatedListener, BillingClientS
 
     private fun navigateSettings() {
         val action = PremiumPackFragmentDirections.actionPremiumPackToSettings()
-        requireActivity().navigate(action)
+        NavigationUtils.navigateTo(requireActivity(), action)
     }
 
     private fun queryProductDetails() {
         val skuDetailsParams =
             SkuDetailsParams.newBuilder().setSkusList(listOf(productId)).setType("inapp").build()
 
-        if (requireContext().isNetworkAvailable) {
+        if (requireContext().isNetworkAvailable()) {
             billingClient!!.querySkuDetailsAsync(skuDetailsParams) { _, list ->
                 list!!.forEach {
                     Log.d(className, "skuDetails: ${it.title}")
@@ -87,12 +87,12 @@ class PremiumPackFragment : Fragment(), PurchasesUpdatedListener, BillingClientS
             .enablePendingPurchases().setListener(this).build()
         billingClient!!.startConnection(this)
 
-        binding!!.upgradeButton.setClick {
-            if (requireContext().isNetworkAvailable) doUpgrade()
+        binding!!.upgradeButton.click {
+            if (requireContext().isNetworkAvailable()) doUpgrade()
             else requireContext().showToast(R.string.error_no_internet)
         }
 
-        binding!!.closeButton.setClick {
+        binding!!.closeButton.click {
             navigateSettings()
         }
     }
@@ -102,7 +102,7 @@ class PremiumPackFragment : Fragment(), PurchasesUpdatedListener, BillingClientS
         Log.d(className, "onPurchasesUpdated: $resultCode")
         (activity as BaseActivity).setLoading(false)
         when {
-            resultCode == BillingClient.BillingResponseCode.OK && purchases.isNotNull -> {
+            resultCode == BillingClient.BillingResponseCode.OK && isNotNull(purchases) -> {
                 purchases!!.forEach {
                     if (productId == it.sku && it.purchaseState == Purchase.PurchaseState.PURCHASED) {
                         acknowledge(it)

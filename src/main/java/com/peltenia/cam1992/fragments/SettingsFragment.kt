@@ -20,14 +20,22 @@ import com.google.android.gms.ads.AdRequest
 import com.peltenia.cam1992.R
 import com.peltenia.cam1992.binding.SettingsBinding2
 import com.peltenia.cam1992.config.AppPrefs
-import com.peltenia.cam1992.models.SettingMenuItem
-import com.peltenia.cam1992.util.AppUtils
+import com.peltenia.cam1992.model.SettingMenuItem
 import com.peltenia.cam1992.util.NavigationUtils
-import com.peltenia.cam1992.util.className
+import com.peltenia.cam1992.util.browse
+import com.peltenia.cam1992.util.click
+import com.peltenia.cam1992.util.dateFormatOptions
+import com.peltenia.cam1992.util.dateStampList
+import com.peltenia.cam1992.util.getColorCompat
+import com.peltenia.cam1992.util.tag as className
 import com.peltenia.cam1992.util.isNotNull
+import com.peltenia.cam1992.util.rate
 import com.peltenia.cam1992.util.remove
-import com.peltenia.cam1992.util.setClick
+import com.peltenia.cam1992.util.shareApp
 import com.peltenia.cam1992.util.show
+import com.peltenia.cam1992.util.showToast
+import com.peltenia.cam1992.util.versionCode
+import com.peltenia.cam1992.util.versionName
 
 class SettingsFragment : Fragment() {
 
@@ -68,45 +76,45 @@ class SettingsFragment : Fragment() {
             binding!!.adView.visibility = View.VISIBLE
         }
 
-        dateStampOptions = AppUtils.dateStampList(requireContext())
-        dateFormatOptions = AppUtils.dateFormatOptions()
+        dateStampOptions = requireContext().dateStampList()
+        dateFormatOptions = dateFormatOptions()
 
-        val versionName = AppUtils.getVersionName(requireContext()) ?: "Unknown"
-        val versionCode = AppUtils.getVersionCode(requireContext())?.toString() ?: "Unknown"
+        val versionName = requireContext().versionName ?: "Unknown"
+        val versionCode = requireContext().versionCode?.toString() ?: "Unknown"
         // For example, name "2.0" and code 15 give "2.0 (15)". A missing name or code shows
         // "Unknown".
         val versionText = "$versionName ($versionCode)"
 
-        binding!!.version.text = getString(R.string.format_version, versionText)
+        binding!!.versionText.text = getString(R.string.format_version, versionText)
 
         // Initialize switches
         binding!!.apply {
-            switchSoundCamera.isChecked = AppPrefs.getInstance()!!.isSoundCamera
-            switchPressVolumeCapture.isChecked = AppPrefs.getInstance()!!.isPressVolumeCapture
-            switchLocation.isChecked = AppPrefs.getInstance()!!.isLocation
-            switchAlsoKeepInTheApp.isChecked = AppPrefs.getInstance()!!.isPhotoKeepInApp
-            switchPreserveOriginal.isChecked = AppPrefs.getInstance()!!.isPreserveOriginal
+            soundCameraSwitch.isChecked = AppPrefs.getInstance()!!.isSoundCamera
+            pressVolumeSwitch.isChecked = AppPrefs.getInstance()!!.isPressVolumeCapture
+            locationSwitch.isChecked = AppPrefs.getInstance()!!.isLocation
+            alsoKeepSwitch.isChecked = AppPrefs.getInstance()!!.isPhotoKeepInApp
+            preserveOriginalSwitch.isChecked = AppPrefs.getInstance()!!.isPreserveOriginal
 
             val isAutoSave = AppPrefs.getInstance()!!.isAutoSave
-            switchAutoSave.isChecked = isAutoSave
+            autoSaveSwitch.isChecked = isAutoSave
             // "Also keep in the app" is usable only while auto-save is on. Its text colour follows
             // its own checked state, not whether it is enabled. The auto-save listener below
             // repeats these rules, so keep both in sync.
-            switchAlsoKeepInTheApp.isEnabled = isAutoSave
+            alsoKeepSwitch.isEnabled = isAutoSave
             layoutAlsoKeep.setBackgroundColor(
-                AppUtils.getColorCompat(requireContext(), if (isAutoSave) R.color.card else R.color.disabled)
+                requireContext().getColorCompat(if (isAutoSave) R.color.card else R.color.disabled)
             )
             alsoKeepText.setTextColor(
-                AppUtils.getColorCompat(requireContext(), if (switchAlsoKeepInTheApp.isChecked) R.color.white else R.color.gray)
+                requireContext().getColorCompat(if (alsoKeepSwitch.isChecked) R.color.white else R.color.gray)
             )
 
             // Non-premium users see the upgrade entry, and the extra options are hidden.
             if (AppPrefs.getInstance()!!.isPremium) {
-                remove(upgrade)
-                show(layoutExtraOptions)
+                upgradeButton.remove()
+                layoutExtraOptions.show()
             } else {
-                show(upgrade)
-                remove(layoutExtraOptions)
+                upgradeButton.show()
+                layoutExtraOptions.remove()
             }
 
         }
@@ -116,98 +124,98 @@ class SettingsFragment : Fragment() {
             val currentDateStamp = AppPrefs.getInstance()!!.dateStamp
             for (option in dateStampOptions!!) {
                 if (option.value == currentDateStamp) {
-                    dateStamp.text = option.name
+                    dateStampText.text = option.name
                 }
             }
 
             val currentDateFormat = AppPrefs.getInstance()!!.dateFormat
             for (option in dateFormatOptions!!) {
                 if (option.value == currentDateFormat) {
-                    dateFormat.text = option.name
+                    dateFormatText.text = option.name
                 }
             }
         }
 
         // Set click listeners
-        setClick(binding!!.upgrade) {
+        binding!!.upgradeButton.click {
             val action = SettingsFragmentDirections.actionSettingsToPremium()
-            NavigationUtils.navigate(requireActivity(), action)
+            NavigationUtils.navigateTo(requireActivity(), action)
         }
-        setClick(binding!!.closeButton){navigateToGallery()}
-        setClick(binding!!.shareAppImage){ AppUtils.shareApp(requireContext()) }
-        setClick(binding!!.layoutDateStamp){showDateStampMenu()}
-        setClick(binding!!.layoutDateStampRight){showDateStampMenu()}
-        setClick(binding!!.layoutDateFormat){showDateFormatMenu()}
-        setClick(binding!!.layoutDateFormatRight){showDateFormatMenu()}
-        setClick(binding!!.layoutTapPermissions){ NavigationUtils.openAppSettings(requireActivity()) }
-        setClick(binding!!.tapPermissionsImage){ NavigationUtils.openAppSettings(requireActivity()) }
-        setClick(binding!!.layoutRateApp){AppUtils.rateApp(requireContext())}
-        setClick(binding!!.writeReviewImage){AppUtils.rateApp(requireContext())}
-        setClick(binding!!.facebookButton){
+        binding!!.closeButton.click{navigateToGallery()}
+        binding!!.shareAppImage.click{ requireContext().shareApp() }
+        binding!!.layoutDateStamp.click{showDateStampMenu()}
+        binding!!.layoutDateStampRight.click{showDateStampMenu()}
+        binding!!.layoutDateFormat.click{showDateFormatMenu()}
+        binding!!.layoutDateFormatRight.click{showDateFormatMenu()}
+        binding!!.layoutTapPermissions.click{ NavigationUtils.openAppSettings(requireActivity()) }
+        binding!!.tapPermissionsImage.click{ NavigationUtils.openAppSettings(requireActivity()) }
+        binding!!.layoutWriteAReview.click{requireContext().rate()}
+        binding!!.writeReviewImage.click{requireContext().rate()}
+        binding!!.facebookButton.click{
             // Falls back to a fixed page when remote config gives no link. The same applies to the
             // other social buttons.
             val facebook = remoteConfig!!.facebookPage
-            AppUtils.openInBrowser(requireContext(), facebook ?: "https://facebook.com/exampleapp")
+            requireContext().browse(facebook ?: "https://facebook.com/exampleapp")
         }
-        setClick(binding!!.instagramButton){
+        binding!!.instagramButton.click{
             val instagram = remoteConfig!!.instagramPage
-            AppUtils.openInBrowser(requireContext(), instagram ?: "https://www.instagram.com/exampleapp")
+            requireContext().browse(instagram ?: "https://www.instagram.com/exampleapp")
         }
-        setClick(binding!!.twitterButton){
+        binding!!.twitterButton.click{
             val twitter = remoteConfig!!.twitterPage
-            AppUtils.openInBrowser(requireContext(), twitter ?: "https://twitter.com/exampleapp")
+            requireContext().browse(twitter ?: "https://twitter.com/exampleapp")
         }
 
 
         // Set checked change listeners
         binding!!.apply {
-            switchSoundCamera.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchSoundCamera isChecked: $isChecked")
+            soundCameraSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchSoundCamera isChecked: $isChecked")
                 AppPrefs.getInstance()!!.setSoundCamera(isChecked)
             }
 
-            switchLocation.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchLocation isChecked: $isChecked")
+            locationSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchLocation isChecked: $isChecked")
                 // Only API 23 and above need a runtime grant. Turning the switch on there stores
                 // nothing until a grant is confirmed, here or in onRequestPermissionsResult under
                 // request code 111. Older versions store the switch state directly.
                 if (Build.VERSION.SDK_INT >= 23 && isChecked) {
-                    if (PermissionsFragment.hasLocationPermissions(requireContext())) {
+                    if (PermissionsFragment.Companion.hasLocationPermissions(requireContext())) {
                         AppPrefs.getInstance()!!.setLocationEnabled(true)
                     } else {
                         // The outcome arrives in onRequestPermissionsResult under the same code,
                         // 111.
-                        requestPermissions(PermissionsFragment.locationPermissions, 111)
+                        requestPermissions(PermissionsFragment.getLocationPermissions(), 111)
                     }
                 } else {
                     AppPrefs.getInstance()!!.setLocationEnabled(isChecked)
                 }
             }
 
-            switchPressVolumeCapture.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchPressVolumeCapture: $isChecked")
+            pressVolumeSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchPressVolumeCapture: $isChecked")
                 AppPrefs.getInstance()!!.setPressVolumeCapture(isChecked)
             }
 
-            switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchAutoSave: $isChecked")
+            autoSaveSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchAutoSave: $isChecked")
                 AppPrefs.getInstance()!!.setAutoSave(isChecked)
                 // Disabling the keep switch does not change its checked state or the stored keep
                 // preference.
-                binding!!.switchAlsoKeepInTheApp.isEnabled = isChecked
-                binding!!.layoutAlsoKeep.setBackgroundColor(AppUtils.getColorCompat(requireContext(), if (isChecked) R.color.card else R.color.disabled))
-                binding!!.alsoKeepText.setTextColor(AppUtils.getColorCompat(requireContext(), if (binding!!.switchAlsoKeepInTheApp.isChecked) R.color.white else R.color.gray))
+                binding!!.alsoKeepSwitch.isEnabled = isChecked
+                binding!!.layoutAlsoKeep.setBackgroundColor(requireContext().getColorCompat(if (isChecked) R.color.card else R.color.disabled))
+                binding!!.alsoKeepText.setTextColor(requireContext().getColorCompat(if (binding!!.alsoKeepSwitch.isChecked) R.color.white else R.color.gray))
             }
 
-            switchAlsoKeepInTheApp.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchAlsoKeepInTheApp: $isChecked")
+            alsoKeepSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchAlsoKeepInTheApp: $isChecked")
                 AppPrefs.getInstance()!!.setPhotoKeepInApp(isChecked)
-                binding!!.alsoKeepText.setTextColor(AppUtils.getColorCompat(requireContext(), if (binding!!.switchAlsoKeepInTheApp.isChecked) R.color.white else R.color.gray))
+                binding!!.alsoKeepText.setTextColor(requireContext().getColorCompat(if (binding!!.alsoKeepSwitch.isChecked) R.color.white else R.color.gray))
 
             }
 
-            switchPreserveOriginal.setOnCheckedChangeListener { _, isChecked ->
-                Log.d(className(this@SettingsFragment), "switchPreserveOriginal: $isChecked")
+            preserveOriginalSwitch.setOnCheckedChangeListener { _, isChecked ->
+                Log.d(this@SettingsFragment.className, "switchPreserveOriginal: $isChecked")
                 AppPrefs.getInstance()!!.setPreserveOriginal(isChecked)
             }
         }
@@ -220,7 +228,7 @@ class SettingsFragment : Fragment() {
         action.withTitle(getString(R.string.format))
         action.withValue(AppPrefs.getInstance()!!.dateFormat)
         action.withType("date_format")
-        NavigationUtils.navigate(requireActivity(), action)
+        NavigationUtils.navigateTo(requireActivity(), action)
     }
 
     private fun showDateStampMenu() {
@@ -228,7 +236,7 @@ class SettingsFragment : Fragment() {
         action.withTitle(getString(R.string.date))
         action.withValue(AppPrefs.getInstance()!!.dateStamp)
         action.withType("date_stamp")
-        NavigationUtils.navigate(requireActivity(), action)
+        NavigationUtils.navigateTo(requireActivity(), action)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -246,7 +254,7 @@ class SettingsFragment : Fragment() {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setPositiveButton(R.string.settings) { _, _ -> NavigationUtils.openAppSettings(requireActivity()) }
                     builder.setNegativeButton(R.string.cancel) { dialog, _ ->
-                        binding!!.switchLocation.isChecked = false
+                        binding!!.locationSwitch.isChecked = false
                         AppPrefs.getInstance()!!.setLocationEnabled(false)
                         dialog.dismiss()
                     }
@@ -261,9 +269,9 @@ class SettingsFragment : Fragment() {
                     }
                 } else {
                     // Permission denied but can ask again
-                    binding!!.switchLocation.isChecked = false
+                    binding!!.locationSwitch.isChecked = false
                     AppPrefs.getInstance()!!.setLocationEnabled(false)
-                    AppUtils.showToast(requireContext(), R.string.permission_request_denied)
+                    requireContext().showToast(R.string.permission_request_denied)
                 }
             }
         }
@@ -280,7 +288,7 @@ class SettingsFragment : Fragment() {
                     if(isNotNull(data)){
                         if (data!!.hasExtra("value")){
                             val option = data.getSerializableExtra("value") as SettingMenuItem
-                            binding!!.dateStamp.text = option.name
+                            binding!!.dateStampText.text = option.name
                             AppPrefs.getInstance()!!.setDateStamp(option.value)
                         }
                     }
@@ -289,7 +297,7 @@ class SettingsFragment : Fragment() {
                     if(isNotNull(data)){
                         if (data!!.hasExtra("value")){
                             val option = data.getSerializableExtra("value") as SettingMenuItem
-                            binding!!.dateFormat.text = option.name
+                            binding!!.dateFormatText.text = option.name
                             AppPrefs.getInstance()!!.setDateFormat(option.value)
                         }
                     }
@@ -300,7 +308,7 @@ class SettingsFragment : Fragment() {
 
     private fun navigateToGallery(){
         val action = SettingsFragmentDirections.actionSettingsToGallery()
-        NavigationUtils.navigate(requireActivity(), action)
+        NavigationUtils.navigateTo(requireActivity(), action)
     }
 
 }

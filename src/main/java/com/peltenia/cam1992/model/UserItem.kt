@@ -1,7 +1,7 @@
 package com.peltenia.cam1992.model
 
 import com.peltenia.cam1992.config.AppPrefs
-import com.peltenia.cam1992.util.PhotoUtils
+import com.peltenia.cam1992.util.formatDate
 
 /**
  * Defaults are read from AppPrefs each time an item is constructed. Construction throws if
@@ -17,5 +17,5 @@ data class UserItem(
     val blend_mode: String = AppPrefs.getInstance()!!.getBlendModeText(),
     val premium: Boolean = AppPrefs.getInstance()!!.isPremium(),
     val push_token: String = AppPrefs.getInstance()!!.getPushToken(),
-    val last_visited: String = PhotoUtils.formatDate("yyyy/MM/dd HH:mm:ss.SSSZ", System.currentTimeMillis())
+    val last_visited: String = formatDate("yyyy/MM/dd HH:mm:ss.SSSZ", System.currentTimeMillis())
 )

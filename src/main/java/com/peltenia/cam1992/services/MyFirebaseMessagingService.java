@@ -20,15 +20,15 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(ViewExtensionsKt.className(this), "------------------------------------");
-        Log.d(ViewExtensionsKt.className(this), "On Message Received".toUpperCase(Locale.getDefault()));
-        Log.d(ViewExtensionsKt.className(this), "notification: " + remoteMessage.getNotification());
-        Log.d(ViewExtensionsKt.className(this), "title: " + remoteMessage.getNotification().getTitle());
-        Log.d(ViewExtensionsKt.className(this), "body: " + remoteMessage.getNotification().getBody());
+        Log.d(ViewExtensionsKt.getTag(this), "------------------------------------");
+        Log.d(ViewExtensionsKt.getTag(this), "On Message Received".toUpperCase(Locale.getDefault()));
+        Log.d(ViewExtensionsKt.getTag(this), "notification: " + remoteMessage.getNotification());
+        Log.d(ViewExtensionsKt.getTag(this), "title: " + remoteMessage.getNotification().getTitle());
+        Log.d(ViewExtensionsKt.getTag(this), "body: " + remoteMessage.getNotification().getBody());
 
         // Logs one entry per data key. An empty data map logs nothing.
         for (String key : remoteMessage.getData().keySet()) {
-            Log.d(ViewExtensionsKt.className(this), key + ": " + remoteMessage.getData().get(key));
+            Log.d(ViewExtensionsKt.getTag(this), key + ": " + remoteMessage.getData().get(key));
         }
 
         Intent intent = new Intent(this, MainActivity.class);
@@ -42,11 +42,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        Log.d(ViewExtensionsKt.className(this), "onNewToken");
+        Log.d(ViewExtensionsKt.getTag(this), "onNewToken");
 
         // Each new token overwrites the stored push token, so only the latest one is kept. It is
         // stored before super.onNewToken runs.
-        AppPrefs.Companion.getInstance().setPushToken(token);
+        AppPrefs.getInstance().setPushToken(token);
 
         super.onNewToken(token);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package com.peltenia.cam1992.util
 
 import android.app.NotificationManager
@@ -32,12 +34,13 @@ import androidx.exifinterface.media.ExifInterface
 
 import com.peltenia.cam1992.R
 import com.peltenia.cam1992.config.AppPrefs
-import com.peltenia.cam1992.config.ImageStamper
+import com.peltenia.cam1992.config.ImageStamper.INSTANCE as ImageStamper
 import com.peltenia.cam1992.model.BlendModeItem
 import com.peltenia.cam1992.model.SettingMenuItem
 
 import java.io.File
 import java.util.Calendar
+import com.peltenia.cam1992.util.tag as className
 
 fun Context.showNotification(intent: Intent) {
     // The id is the current millisecond within the second, 0..999. A later notification that gets

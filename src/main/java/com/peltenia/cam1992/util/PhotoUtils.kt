@@ -1,14 +1,18 @@
+@file:JvmName("PhotoUtils")
+
 package com.peltenia.cam1992.util
 
 import android.location.Location
 import android.util.Log
 
 import androidx.exifinterface.media.ExifInterface
+import com.peltenia.cam1992.util.GpsConverter.INSTANCE as GpsConverter
 
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.peltenia.cam1992.util.tag as className
 
 fun isNotNull(file: Any?): Boolean {
     return !isNull(file)
@@ -23,11 +27,11 @@ fun File.saveLocation(loc: Location) {
     // Each coordinate is written together with its reference tag. The value and its ref must stay
     // paired.
     val exif = ExifInterface(path).apply {
-        setAttribute(ExifInterface.TAG_GPS_LATITUDE, GpsRational.convert(loc.latitude))
-        setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GpsRational.latitudeRef(loc.latitude))
+        setAttribute(ExifInterface.TAG_GPS_LATITUDE, GpsConverter.toRationalString(loc.latitude))
+        setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GpsConverter.latitudeRef(loc.latitude))
 
-        setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GpsRational.convert(loc.longitude))
-        setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, GpsRational.longitudeRef(loc.longitude))
+        setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GpsConverter.toRationalString(loc.longitude))
+        setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, GpsConverter.longitudeRef(loc.longitude))
     }
 
     // Save failures are only logged, so the caller cannot tell whether the location was written.

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.peltenia.cam1992.util
 
 import android.view.View
