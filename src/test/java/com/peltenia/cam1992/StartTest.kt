@@ -3,17 +3,11 @@ package com.peltenia.cam1992
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.provider.Settings
-import androidx.navigation.Navigation
-import com.peltenia.cam1992.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -26,12 +20,10 @@ class StartTest {
 
     @Test
     fun startShowsPermissionsGateAskingForCamera() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = TestSupport.startMain(grantCamera = false)
         assertTrue(activity.application is MainApp)
 
-        val destination = Navigation.findNavController(activity, R.id.fragment_container).currentDestination!!
+        val destination = TestSupport.nav(activity).currentDestination!!
         println("Screen shown: ${activity.resources.getResourceEntryName(destination.id)}")
         assertEquals(R.id.permissions_fragment, destination.id)
         val request = shadowOf(activity).lastRequestedPermission

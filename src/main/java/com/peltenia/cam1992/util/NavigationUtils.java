@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.navigation.NavDirections;
-import androidx.navigation.Navigation;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -23,8 +24,9 @@ public final class NavigationUtils {
 
     public static final void navigateTo(Activity activity, NavDirections directions) {
         // The activity's layout must hold a navigation host with id fragment_container; otherwise
-        // finding the controller throws.
-        Navigation.findNavController(activity, R.id.fragment_container).navigate(directions);
+        // finding the controller throws. The host fragment is asked, not its view, so this also
+        // works while the layout is still being inflated.
+        NavHostFragment.findNavController(((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container)).navigate(directions);
     }
 
     public static final void openAppSettings(Activity activity) {
