@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.peltenia.cam1992.activities.MainActivity
+import com.peltenia.cam1992.config.AppPrefs
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +17,16 @@ import org.robolectric.Shadows.shadowOf
 /** Shared steps of the app's tests: start it as a user would and look at what it shows. */
 object TestSupport {
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Statics outlive a test in a reused sandbox: AppPrefs would keep reading an earlier test's
+     * preferences and FileProvider an earlier test's folders.
+     */
+    fun freshState() {
+        AppPrefs.setInstance(null)
+        app.onCreate()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -90,8 +90,8 @@ object DevelopSettingsDialog {
                 override fun onMenuItemClick(menuItem: MenuItem): Boolean {
                     // The label keeps the title as shown, so it can differ from the stored value.
                     dateStampText.text = menuItem.toString()
-                    // the stored format keeps no quote characters
-                    dateStamp = menuItem.toString().replace("'", "")
+                    // the item's value is stored: "" for none, "95" for 95'
+                    dateStamp = dateStampItems.first { it.name == menuItem.toString() }.value
                     return false
                 }
             })

@@ -86,18 +86,13 @@ public final class RemoteConfigLoader {
 
                 }
             });
-            // Not bound to the activity. A failed task triggers both this and the complete
-            // listener, so the listener receives the cached config twice.
+            // Not bound to the activity. A failed task triggers this and the complete listener;
+            // only the complete listener hands on the cached config.
             task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure(@NotNull Exception e) {
                     Intrinsics.checkNotNullParameter(e, "e");
                     Log.d(ViewExtensionsKt.getTag(instance), "remoteConfigString: " + e);
-                    if (listener != null) {
-                        AppPrefs prefs = AppPrefs.Companion.get();
-                        Intrinsics.checkNotNull(prefs);
-                        listener.onLoaded(prefs.getRemoteConfig());
-                    }
                 }
             });
         } else if (listener != null) {

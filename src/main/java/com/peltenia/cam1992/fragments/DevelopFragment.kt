@@ -422,7 +422,7 @@ class DevelopFragment : Fragment() {
             bitmapRaw = ImageStamper.drawDatestamp(bitmapRaw, bitmapDateStamp)
         }
 
-        val cam1992File = ImageStamper.createOutputFile(dir, photoFile.nameWithoutExtension)
+        val cam1992File = ImageStamper.createOutputFile(dir, "jpg")
         Log.d(className, "cam1992File: ${cam1992File.absolutePath}")
 
         // The result is always written to the app gallery first. With autoSave on it is copied

@@ -141,6 +141,9 @@ class GalleryFragment : Fragment() {
         }
         viewModel.saved.observe(viewLifecycleOwner) {
             if (it) {
+                // Spent, so a view made again later does not save or toast a second time.
+                viewModel.developedPhoto.value = null
+                viewModel.saved.value = false
                 binding!!.layoutDeveloping.remove()
                 requireContext().showToast(R.string.saved)
                 setSelecting(false)

@@ -2,6 +2,7 @@
 
 package com.peltenia.cam1992.util
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -68,9 +69,13 @@ fun Context.showNotification(intent: Intent) {
         .setChannelId(channelId)
         .setVisibility(1)
         .setAutoCancel(true)
-        .setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        .setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    // From API 26 a notification on a channel that does not exist is dropped.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        notificationManager.createNotificationChannel(NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
+    }
     val notification = builder.build()
 
     notificationManager.notify(id, notification)
