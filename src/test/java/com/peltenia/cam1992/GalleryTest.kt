@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -95,6 +96,27 @@ class GalleryTest {
         shadowOf(main).receiveResult(request, result.resultCode, result.resultIntent)
         TestSupport.idle()
         assertEquals(listOf("new.jpg"), paths(grid))
+    }
+
+    @Test
+    fun pagerSavesOnceStorageIsAllowedOnTheSettingsPage() {
+        dir.mkdirs()
+        val photo = File(dir, "a.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1)) }
+        val request = Intent(TestSupport.app, PhotoPagerActivity::class.java).putStringArrayListExtra("list", arrayListOf(photo.path))
+        val pager = Robolectric.buildActivity(PhotoPagerActivity::class.java, request).setup().get()
+        pager.requireViewById<View>(R.id.save_button).performClick()
+        val asked = shadowOf(pager).lastRequestedPermission
+        pager.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
+        val settings = shadowOf(pager).nextStartedActivityForResult.intent
+        assertFalse(File(pictures, "a.jpg").exists())
+
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(pager).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        TestSupport.idle()
+        assertTrue(File(pictures, "a.jpg").exists())
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peltenia.cam1992
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.view.View
@@ -30,28 +31,33 @@ class PermissionsTest {
     }
 
     @Test
-    fun gateOffersSettingsWhenDeniedForGoodAndLeadsOnOnceGranted() {
+    fun gateOffersSettingsWhenDeniedForGoodAndLeadsOnWhenAllowedThere() {
         val activity = TestSupport.startMain(grantCamera = false)
 
         deny(activity, askAgain = false)
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
-        assertEquals("package:com.peltenia.cam1992", shadowOf(activity).nextStartedActivityForResult.intent.dataString)
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("package:com.peltenia.cam1992", settings.dataString)
+        assertEquals(R.id.permissions_fragment, TestSupport.nav(activity).currentDestination!!.id)
 
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        TestSupport.idle()
+        assertTrue(TestSupport.screen(activity) is CameraFragment)
+    }
+
+    @Test
+    fun gateToastsWhenDeniedButAskableAgainAndATapLeadsOnOnceGranted() {
+        val activity = TestSupport.startMain(grantCamera = false)
+        deny(activity, askAgain = true)
+        assertEquals(activity.getString(R.string.permission_request_denied), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.permissions_fragment, TestSupport.nav(activity).currentDestination!!.id)
 
         shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA)
         activity.findViewById<View>(R.id.camera)!!.performClick()
         TestSupport.idle()
         assertTrue(TestSupport.screen(activity) is CameraFragment)
-    }
-
-    @Test
-    fun gateToastsWhenDeniedButAskableAgain() {
-        val activity = TestSupport.startMain(grantCamera = false)
-        deny(activity, askAgain = true)
-        assertEquals(activity.getString(R.string.permission_request_denied), ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.permissions_fragment, TestSupport.nav(activity).currentDestination!!.id)
     }
 }

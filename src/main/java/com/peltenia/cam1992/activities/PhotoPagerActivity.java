@@ -320,7 +320,14 @@ public final class PhotoPagerActivity extends BaseActivity {
             } else {
                 AppUtils.copyFileAndToast(this, this.imagePath);
             }
-        } else if (requestCode == 16061 && PermissionsFragment.Companion.hasStoragePermissions(this)) {
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings page: copies the photo once storage is allowed there.
+        if (requestCode == 16061 && PermissionsFragment.Companion.hasStoragePermissions(this)) {
             AppUtils.copyFileAndToast(this, this.imagePath);
         }
     }

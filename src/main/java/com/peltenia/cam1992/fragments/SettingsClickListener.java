@@ -3,13 +3,12 @@ package com.peltenia.cam1992.fragments;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.peltenia.cam1992.util.NavigationUtils;
 
 /**
- * Settings button of the denied-permission dialog. The fragment's activity is looked up at click
- * time, and requireActivity throws if the fragment is detached by then.
+ * Settings button of the denied-permission dialog. The page is started from the fragment, so that
+ * its onActivityResult gets the return; this throws if the fragment is detached by then.
  */
 final class SettingsClickListener implements DialogInterface.OnClickListener {
     final PermissionsFragment fragment;
@@ -23,7 +22,6 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        FragmentActivity requireActivity = this.fragment.requireActivity();
-        NavigationUtils.openAppSettings(requireActivity);
+        NavigationUtils.openAppSettings(this.fragment);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDirections;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -35,5 +36,12 @@ public final class NavigationUtils {
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         // Request code for returning from the app details settings screen.
         activity.startActivityForResult(intent, 16061);
+    }
+
+    /** Opens the same page from a fragment, so that the fragment's onActivityResult gets the return. */
+    public static final void openAppSettings(Fragment fragment) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
+        fragment.startActivityForResult(intent, 16061);
     }
 }
