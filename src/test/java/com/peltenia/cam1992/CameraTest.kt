@@ -1,14 +1,19 @@
 package com.peltenia.cam1992
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
+import androidx.exifinterface.media.ExifInterface
 import com.peltenia.cam1992.activities.MainActivity
 import com.peltenia.cam1992.config.AppPrefs
 import com.peltenia.cam1992.fragments.CameraFragment
@@ -91,6 +96,23 @@ class CameraTest {
         // MULTIPLY darkens the whole photo; the stamp's glyphs add colours of their own.
         assertTrue(Color.red(pixels[0]) < 120)
         assertTrue(pixels.count { Color.red(it) - Color.blue(it) > 40 } > 20)
+    }
+
+    @Test
+    fun locationGoesIntoExifAndPrefsThenAutoSaveCopies() {
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.8688; longitude = 151.2093 }
+        shadowOf(TestSupport.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        prefs.setLocationEnabled(true)
+        prefs.setAutoSave(true)
+        val activity = camera()
+        shutter(activity)
+        val photo = answerCamera(activity, grayJpeg())
+        val latLong = ExifInterface(photo.path).latLong!!
+        assertEquals(-33.8688, latLong[0], 1e-4)
+        assertEquals(151.2093, latLong[1], 1e-4)
+        assertEquals("-33.8688" to "151.2093", prefs.latitude to prefs.longitude)
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Cam1992/" + photo.name).exists())
     }
 
     @Test
