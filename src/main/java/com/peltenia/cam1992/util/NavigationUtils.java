@@ -1,6 +1,7 @@
 package com.peltenia.cam1992.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -31,17 +32,19 @@ public final class NavigationUtils {
     }
 
     public static final void openAppSettings(Activity activity) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // The "package:" URI makes the settings screen open this app's own details page.
-        intent.setData(Uri.parse("package:" + activity.getPackageName()));
         // Request code for returning from the app details settings screen.
-        activity.startActivityForResult(intent, 16061);
+        activity.startActivityForResult(appSettingsIntent(activity), 16061);
     }
 
     /** Opens the same page from a fragment, so that the fragment's onActivityResult gets the return. */
     public static final void openAppSettings(Fragment fragment) {
+        fragment.startActivityForResult(appSettingsIntent(fragment.requireContext()), 16061);
+    }
+
+    private static Intent appSettingsIntent(Context context) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
-        fragment.startActivityForResult(intent, 16061);
+        // The "package:" URI makes the settings screen open this app's own details page.
+        intent.setData(Uri.parse("package:" + context.getPackageName()));
+        return intent;
     }
 }
