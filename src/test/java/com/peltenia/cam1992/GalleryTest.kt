@@ -106,6 +106,7 @@ class GalleryTest {
         val pager = Robolectric.buildActivity(PhotoPagerActivity::class.java, request).setup().get()
         pager.requireViewById<View>(R.id.save_button).performClick()
         val asked = shadowOf(pager).lastRequestedPermission
+        pager.onRequestPermissionsResult(asked.requestCode, emptyArray(), IntArray(0)) // interrupted: nothing happens
         pager.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
@@ -117,6 +118,20 @@ class GalleryTest {
         TestSupport.idle()
         assertTrue(File(pictures, "a.jpg").exists())
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pagerOpensWithoutPhotosAndToastsAFailedSave() {
+        Robolectric.buildActivity(PhotoPagerActivity::class.java).setup() // no list: no page to show
+        dir.mkdirs()
+        val photo = File(dir, "a.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1)) }
+        shadowOf(TestSupport.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val request = Intent(TestSupport.app, PhotoPagerActivity::class.java).putStringArrayListExtra("list", arrayListOf(photo.path))
+        Robolectric.buildActivity(PhotoPagerActivity::class.java, request).setup().get().requireViewById<View>(R.id.save_button).performClick()
+        pictures.delete() // the folder is gone, and a file stands in its place, before the copy runs
+        pictures.writeText("not a folder")
+        TestSupport.idle()
+        assertEquals(TestSupport.app.getString(R.string.saved_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.peltenia.cam1992.util.porterDuffModeItems
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,7 +91,9 @@ class ImageStamperTest {
         }
         val autoModes = (1..100).map { stamper.getBlendMode("AUTO") }.toSet()
         assertTrue(autoModes.size > 1 && named.map { BlendMode.values()[it.value] }.containsAll(autoModes))
-        assertTrue((1..100).map { mode(stamper.getXfermode("AUTO")) }.toSet().size > 1)
+        val autoXfermodes = (1..100).map { mode(stamper.getXfermode("AUTO")) }.toSet()
+        assertTrue(autoXfermodes.size > 1 && mode(PorterDuffXfermode(PorterDuff.Mode.CLEAR)) !in autoXfermodes) // clear blanks the photo
+        assertNull(stamper.getXfermode("PLUS")) // a newer mode on an older device: drawn with none
     }
 
     @Test

@@ -55,6 +55,12 @@ class PermissionsTest {
         assertEquals(activity.getString(R.string.permission_request_denied), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.permissions_fragment, TestSupport.nav(activity).currentDestination!!.id)
 
+        activity.findViewById<View>(R.id.camera)!!.performClick()
+        val again = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(again.requestCode, emptyArray(), IntArray(0)) // interrupted
+        TestSupport.idle()
+        assertEquals(R.id.permissions_fragment, TestSupport.nav(activity).currentDestination!!.id)
+
         shadowOf(TestSupport.app).grantPermissions(Manifest.permission.CAMERA)
         activity.findViewById<View>(R.id.camera)!!.performClick()
         TestSupport.idle()

@@ -125,6 +125,7 @@ class ServicesTest {
     @Test
     fun pushMessagePostsNotificationOpeningMain() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(null, null, mapOf("k" to "v"))) // data only: nothing to show
         service.onMessageReceived(RemoteMessage("Hello", "New film", mapOf("k" to "v")))
 
         val nm = TestSupport.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

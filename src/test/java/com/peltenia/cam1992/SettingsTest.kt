@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.peltenia.cam1992.activities.MainActivity
+import com.peltenia.cam1992.binding.ListBinding
 import com.peltenia.cam1992.binding.SettingsBinding2
 import com.peltenia.cam1992.config.AppPrefs
 import org.junit.Assert.assertEquals
@@ -95,6 +96,12 @@ class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         TestSupport.idle()
         assertFalse(prefs.isLocation || settings.locationSwitch.isChecked)
+
+        settings.locationSwitch.performClick()
+        val again = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(again.requestCode, emptyArray(), IntArray(0)) // interrupted
+        TestSupport.idle()
+        assertFalse(prefs.isLocation)
     }
 
     @Test
@@ -103,6 +110,8 @@ class SettingsTest {
         openSettings(activity).layoutDateFormat.performClick()
         TestSupport.idle()
         assertEquals(R.id.menu_options_fragment, current(activity))
+        val menu = androidx.databinding.DataBindingUtil.getBinding<ListBinding>(TestSupport.screen(activity).requireView())!!
+        assertEquals(R.id.layout_top, menu.layoutTop.id)
 
         clickRow(activity, "YY / MM / DD")
         assertEquals("yyMMdd", prefs.dateFormat)
@@ -143,9 +152,10 @@ class SettingsTest {
 
         val upgrade = TestSupport.screen(activity).requireView().findViewById<View>(R.id.upgrade)!!
         upgrade.performClick()
+        upgrade.performClick() // a second tap before the flow answers
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the purchase flow runs
         TestSupport.idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing || prefs.isPremium)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing } || prefs.isPremium)
         assertEquals(R.id.premium_pack_fragment, current(activity))
 
         val cm = TestSupport.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -18,8 +18,8 @@ public class BaseActivity extends AppCompatActivity {
     private Dialog loadingDialog;
 
     /**
-     * Passing true builds a new dialog each call and overwrites the field. Passing false dismisses
-     * only the dialog currently held there.
+     * Passing true dismisses the dialog held in the field, then builds a new one in its place.
+     * Passing false dismisses the dialog currently held there.
      */
     public final void setLoading(boolean show) {
         if (!show) {
@@ -38,6 +38,9 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         } else {
+            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
             Dialog newDialog = new Dialog(this);
             this.loadingDialog = newDialog;
             Intrinsics.checkNotNull(newDialog);

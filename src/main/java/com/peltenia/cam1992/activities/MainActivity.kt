@@ -57,9 +57,11 @@ class MainActivity : BaseActivity() {
     }
 
     /* Called before the activity is destroyed */
-    override fun onDestroy() { // Free any internal resources.
-        viewModel.dispose()
-        AppPrefs.getInstance()!!.setTimer(0)
+    override fun onDestroy() { // Free any internal resources, unless a recreated activity takes them on.
+        if (!isChangingConfigurations) {
+            viewModel.dispose()
+            AppPrefs.getInstance()!!.setTimer(0)
+        }
         super.onDestroy()
     }
 

@@ -283,8 +283,10 @@ public final class PhotoPagerActivity extends BaseActivity {
         ViewPager currentPager = pageBinding.viewpager;
         Intrinsics.checkNotNullExpressionValue(currentPager, "binding!!.viewpager");
         // Fills imagePath and the date for the start page, because the listener missed that first
-        // selection.
-        showPage(currentPager.getCurrentItem());
+        // selection. An empty list has no page to show.
+        if (!this.imagePaths.isEmpty()) {
+            showPage(currentPager.getCurrentItem());
+        }
     }
 
     @Override
@@ -294,7 +296,8 @@ public final class PhotoPagerActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(ViewExtensionsKt.getTag(this), "onRequestPermissionsResult");
         // Only the first result is read. 0 is PERMISSION_GRANTED, so any other value means denied.
-        if (requestCode == 1) {
+        // An interrupted request delivers no results and changes nothing.
+        if (requestCode == 1 && grantResults.length > 0) {
             if (grantResults[0] != 0) {
                 // If no rationale would be shown for either storage permission, the dialog offers
                 // app settings. Otherwise only a denial toast appears.

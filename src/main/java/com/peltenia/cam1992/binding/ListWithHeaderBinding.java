@@ -34,13 +34,13 @@ public class ListWithHeaderBinding extends com.peltenia.cam1992.binding.ListBind
     private ListWithHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        // layoutTop receives bindings[0], the root view, so this clears the root's tag.
-        this.layoutTop.setTag(null);
+        // layoutContent receives bindings[0], the root view, so this clears the root's tag.
+        this.layoutContent.setTag(null);
         setRootTag(root);
         // Called last so all fields are set before requestRebind() runs.
         invalidateAll();

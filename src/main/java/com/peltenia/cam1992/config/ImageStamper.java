@@ -96,14 +96,12 @@ public final class ImageStamper {
 
     public final void saveJpeg(Bitmap bitmap, File originalFile, File finalFile) {
 
-        try {
-            OutputStream fOutputStream = new FileOutputStream(finalFile);
+        try (OutputStream fOutputStream = new FileOutputStream(finalFile)) {
             // A null bitmap throws here, and that exception is not caught by the IOException
             // handler below.
             Intrinsics.checkNotNull(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.flush();
-            fOutputStream.close();
         } catch (IOException outputStream) {
             outputStream.printStackTrace();
         }
@@ -340,12 +338,10 @@ public final class ImageStamper {
 
     public final void saveJpegTo(Bitmap bitmap, File finalFile) {
 
-        try {
-            OutputStream fOutputStream = new FileOutputStream(finalFile);
+        try (OutputStream fOutputStream = new FileOutputStream(finalFile)) {
             Intrinsics.checkNotNull(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.flush();
-            fOutputStream.close();
         } catch (IOException outputStream) {
             outputStream.printStackTrace();
         }
@@ -401,11 +397,13 @@ public final class ImageStamper {
         // "AUTO" draws a new random mode on every call, so each photo and each pass can blend
         // differently.
         if (Intrinsics.areEqual(blendMode, "AUTO")) {
-            ArrayList<PorterDuff.Mode> modes = CollectionsKt.arrayListOf(new PorterDuff.Mode[]{PorterDuff.Mode.CLEAR, PorterDuff.Mode.SCREEN, PorterDuff.Mode.OVERLAY, PorterDuff.Mode.DARKEN, PorterDuff.Mode.LIGHTEN, PorterDuff.Mode.MULTIPLY});
+            ArrayList<PorterDuff.Mode> modes = CollectionsKt.arrayListOf(new PorterDuff.Mode[]{PorterDuff.Mode.ADD, PorterDuff.Mode.SCREEN, PorterDuff.Mode.OVERLAY, PorterDuff.Mode.DARKEN, PorterDuff.Mode.LIGHTEN, PorterDuff.Mode.MULTIPLY});
             return new PorterDuffXfermode(modes.get(new Random().nextInt(modes.size())));
         }
         HashMap<String, PorterDuff.Mode> modes = MapsKt.hashMapOf(TuplesKt.to("SCREEN", PorterDuff.Mode.SCREEN), TuplesKt.to("OVERLAY", PorterDuff.Mode.OVERLAY), TuplesKt.to("DARKEN", PorterDuff.Mode.DARKEN), TuplesKt.to("LIGHTEN", PorterDuff.Mode.LIGHTEN), TuplesKt.to("MULTIPLY", PorterDuff.Mode.MULTIPLY));
-        return new PorterDuffXfermode(modes.get(blendMode));
+        // A name outside this map, such as one of the newer modes, yields null: no xfermode.
+        PorterDuff.Mode mode = modes.get(blendMode);
+        return mode == null ? null : new PorterDuffXfermode(mode);
     }
 
     public final BlendMode getBlendMode(String blendMode) {

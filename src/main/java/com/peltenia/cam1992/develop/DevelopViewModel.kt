@@ -164,8 +164,8 @@ class DevelopViewModel: BaseViewModel() {
 					}
 				} while (cursor.moveToNext())
 			}
-			cursor.close()
 		}
+		cursor.close()
 		// The flag is set even when no rows were found or none passed the checks.
 		AppPrefs.getInstance()!!.isSyncStorage = true
 		return albums
@@ -228,8 +228,8 @@ class DevelopViewModel: BaseViewModel() {
 					}
 				} while (cursor.moveToNext())
 			}
-			cursor.close()
 		}
+		cursor.close()
 		AppPrefs.getInstance()!!.isSyncStorage = true
 	}
 

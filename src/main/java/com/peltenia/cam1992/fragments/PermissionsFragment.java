@@ -116,8 +116,9 @@ public final class PermissionsFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 10 is the request code used both in onCreate and in the tap handler.
-        if (requestCode == 10) {
+        // 10 is the request code used both in onCreate and in the tap handler. An interrupted
+        // request delivers no results: the user can ask again by tapping the image.
+        if (requestCode == 10 && grantResults.length > 0) {
             // 0 is PackageManager.PERMISSION_GRANTED. Checking only the first result works because
             // the camera group has a single entry.
             if (grantResults[0] == 0) {

@@ -242,7 +242,8 @@ class SettingsFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 111) {
+        // An interrupted request delivers no results and changes nothing.
+        if (requestCode == 111 && grantResults.isNotEmpty()) {
             // Only the first result is read to decide whether location was granted.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppPrefs.getInstance()!!.setLocationEnabled(true)

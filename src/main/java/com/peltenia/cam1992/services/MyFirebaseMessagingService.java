@@ -15,20 +15,26 @@ import java.util.Locale;
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * Logs the notification and its data entries, then posts a notification that opens
-     * MainActivity with the title and body.
+     * Logs the notification and its data entries, then, for a message with a notification part,
+     * posts a notification that opens MainActivity with the title and body.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(ViewExtensionsKt.getTag(this), "------------------------------------");
         Log.d(ViewExtensionsKt.getTag(this), "On Message Received".toUpperCase(Locale.getDefault()));
         Log.d(ViewExtensionsKt.getTag(this), "notification: " + remoteMessage.getNotification());
-        Log.d(ViewExtensionsKt.getTag(this), "title: " + remoteMessage.getNotification().getTitle());
-        Log.d(ViewExtensionsKt.getTag(this), "body: " + remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(ViewExtensionsKt.getTag(this), "title: " + remoteMessage.getNotification().getTitle());
+            Log.d(ViewExtensionsKt.getTag(this), "body: " + remoteMessage.getNotification().getBody());
+        }
 
         // Logs one entry per data key. An empty data map logs nothing.
         for (String key : remoteMessage.getData().keySet()) {
             Log.d(ViewExtensionsKt.getTag(this), key + ": " + remoteMessage.getData().get(key));
+        }
+        // A data-only message has no title or body to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
         }
 
         Intent intent = new Intent(this, MainActivity.class);

@@ -170,18 +170,18 @@ fun Context.copyFileAndToast(imagePath: String) {
         val dst = File(publicPicturesFolder.absolutePath + "/" + src.name)
         val canCopy = !dst.exists()
         if (canCopy) {
-            try {
-                // Handler() binds to the calling thread's Looper, so this must run on a thread
-                // that has one. The copy, scan and toast run on a later turn of that loop.
-                Handler().post {
+            // Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one. The copy, scan and toast run on a later turn of that loop.
+            Handler().post {
+                try {
                     ImageStamper.copyFile(src, dst)
                     scanFile(dst.absolutePath)
                     showToast(R.string.saved)
+                } catch (e: Exception) {
+                    resId = R.string.saved_failed
+                    showToast(resId)
+                    e.printStackTrace()
                 }
-            } catch (e: Exception) {
-                resId = R.string.saved_failed
-                showToast(resId)
-                e.printStackTrace()
             }
         } else {
             showToast(resId)
