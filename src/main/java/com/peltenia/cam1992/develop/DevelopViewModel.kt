@@ -23,9 +23,9 @@ import java.util.Queue
 import java.util.Vector
 
 class DevelopViewModel: BaseViewModel() {
-	var syncing: Boolean? = null
-	var autoSync: Boolean? = null
-	var skipExisting: Boolean? = null
+	var randomLightEffects: Boolean? = null
+	var autoSave: Boolean? = null
+	var keepInApp: Boolean? = null
 
 	var photoCount = 0
 	var pageSize: Int = 36
@@ -38,8 +38,8 @@ class DevelopViewModel: BaseViewModel() {
 		private set
 	val photos = MutableLiveData<List<PhotoItem>>()
 
-	var selectedAlbum: String? = null
-	var selectedPath: String? = null
+	var dateStamp: String? = null
+	var blendMode: String? = null
 
 	var developingCount = MutableLiveData<Int?>().apply { value = 0 }
 		private set

@@ -81,7 +81,7 @@ class DevelopFragment : Fragment() {
                         dateStamp: String?,
                         blendMode: String?,
                         randomLightEffects: Boolean,
-                        autoSync: Boolean,
+                        autoSave: Boolean,
                         keepInApp: Boolean
                     ) {
 
@@ -91,16 +91,16 @@ class DevelopFragment : Fragment() {
                         )
                         Log.d(
                             className,
-                            "autoSave: $autoSync, keepInApp: $keepInApp"
+                            "autoSave: $autoSave, keepInApp: $keepInApp"
                         )
 
                         // The settings are kept on the view model because each later developPhoto
                         // call in the developedPhoto observer reads them back with !!.
-                        viewModel!!.selectedAlbum = dateStamp
-                        viewModel!!.selectedPath = blendMode
-                        viewModel!!.syncing = randomLightEffects
-                        viewModel!!.autoSync = autoSync
-                        viewModel!!.skipExisting = keepInApp
+                        viewModel!!.dateStamp = dateStamp
+                        viewModel!!.blendMode = blendMode
+                        viewModel!!.randomLightEffects = randomLightEffects
+                        viewModel!!.autoSave = autoSave
+                        viewModel!!.keepInApp = keepInApp
 
                         val nonEmptyPhotos = albumAdapter!!.getNonEmptyPhotos()
 
@@ -121,11 +121,11 @@ class DevelopFragment : Fragment() {
                         viewModel!!.developQueue = LinkedList(nonEmptyPhotos.toMutableList())
                         viewModel!!.developPhotos {
                             developPhoto(
-                                viewModel!!.selectedAlbum!!,
-                                viewModel!!.selectedPath!!,
-                                viewModel!!.syncing!!,
-                                viewModel!!.autoSync!!,
-                                viewModel!!.skipExisting!!,
+                                viewModel!!.dateStamp!!,
+                                viewModel!!.blendMode!!,
+                                viewModel!!.randomLightEffects!!,
+                                viewModel!!.autoSave!!,
+                                viewModel!!.keepInApp!!,
                                 File(viewModel!!.developQueue.poll()!!.absolutePath)
                             )
                         }
@@ -173,11 +173,11 @@ class DevelopFragment : Fragment() {
                 // stored when Done was confirmed.
                 viewModel!!.developPhotos {
                     developPhoto(
-                        viewModel!!.selectedAlbum!!,
-                        viewModel!!.selectedPath!!,
-                        viewModel!!.syncing!!,
-                        viewModel!!.autoSync!!,
-                        viewModel!!.skipExisting!!,
+                        viewModel!!.dateStamp!!,
+                        viewModel!!.blendMode!!,
+                        viewModel!!.randomLightEffects!!,
+                        viewModel!!.autoSave!!,
+                        viewModel!!.keepInApp!!,
                         File(it!!.absolutePath)
                     )
                 }
