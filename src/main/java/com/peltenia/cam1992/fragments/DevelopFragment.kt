@@ -385,12 +385,12 @@ class DevelopFragment : Fragment() {
         var bitmapRaw = BitmapFactory.decodeFile(photoFile.absolutePath)
         Log.d(className, "bitmapRaw       : ${bitmapRaw.width}, ${bitmapRaw.height}")
 
-        val rotate2 = getExifRotation(photoFile.absolutePath)
-        Log.d(className, "rotate2: $rotate2")
+        val rotation = getExifRotation(photoFile.absolutePath)
+        Log.d(className, "rotation: $rotation")
         // Rotation is applied before any overlay or stamp so that they are drawn on the upright
         // image.
-        if (rotate2 != 0f) {
-            bitmapRaw = ImageStamper.rotateBitmap(bitmapRaw, rotate2)
+        if (rotation != 0f) {
+            bitmapRaw = ImageStamper.rotateBitmap(bitmapRaw, rotation)
         }
 
         Log.d(
