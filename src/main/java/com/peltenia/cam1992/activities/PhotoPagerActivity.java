@@ -3,6 +3,7 @@ package com.peltenia.cam1992.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,20 +52,8 @@ public final class PhotoPagerActivity extends BaseActivity {
     private String imagePath = "";
     private List<String> imagePaths = new ArrayList<>();
 
-    public static final void access$deleteFromPager(PhotoPagerActivity photoPagerActivity) {
-        photoPagerActivity.deleteImage();
-    }
-
-    public static final String access$getImagePath(PhotoPagerActivity photoPagerActivity) {
-        return photoPagerActivity.imagePath;
-    }
-
-    public static final void access$selectPage(PhotoPagerActivity photoPagerActivity, int position) {
-        photoPagerActivity.showPage(position);
-    }
-
     /**
-     * On success the activity returns result -1 (RESULT_OK) with the deleted path in "image_path"
+     * On success the activity returns RESULT_OK with the deleted path in "image_path"
      * and finishes, leaving the caller to update its list. On failure it stays open and shows a
      * toast saying the file was not deleted or does not exist.
      */
@@ -75,7 +64,7 @@ public final class PhotoPagerActivity extends BaseActivity {
             if (file.delete()) {
                 Intent intent = new Intent();
                 intent.putExtra("image_path", this.imagePath);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }
@@ -146,8 +135,8 @@ public final class PhotoPagerActivity extends BaseActivity {
 
         ViewerLayoutBinding saveBinding = this.binding;
         Intrinsics.checkNotNull(saveBinding);
-        final class OpenClick extends Lambda implements Function1 {
-            OpenClick() {
+        final class SaveClick extends Lambda implements Function1 {
+            SaveClick() {
                 super(1);
             }
 
@@ -155,12 +144,11 @@ public final class PhotoPagerActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Runtime permission checks apply only from API 23. Request code 1 is answered in
                 // onRequestPermissionsResult, which copies the file once permission is granted.
-                if (Build.VERSION.SDK_INT >= 23
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && !PermissionsFragment.Companion.hasStoragePermissions(PhotoPagerActivity.this)) {
                     PhotoPagerActivity.this.requestPermissions(PermissionsFragment.Companion.getStoragePermissions(), 1);
                 } else {
-                    PhotoPagerActivity activity = PhotoPagerActivity.this;
-                    AppUtils.copyFileAndToast(activity, PhotoPagerActivity.access$getImagePath(activity));
+                    AppUtils.copyFileAndToast(PhotoPagerActivity.this, imagePath);
                 }
             }
 
@@ -170,7 +158,7 @@ public final class PhotoPagerActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtensionsKt.click(saveBinding.saveButton, new OpenClick());
+        ViewExtensionsKt.click(saveBinding.saveButton, new SaveClick());
 
         ViewerLayoutBinding deleteBinding = this.binding;
         Intrinsics.checkNotNull(deleteBinding);
@@ -186,7 +174,7 @@ public final class PhotoPagerActivity extends BaseActivity {
                 builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        PhotoPagerActivity.access$deleteFromPager(PhotoPagerActivity.this);
+                        deleteImage();
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
@@ -213,18 +201,18 @@ public final class PhotoPagerActivity extends BaseActivity {
 
             public final void onClick(ImageView it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (!TextUtils.isEmpty(PhotoPagerActivity.access$getImagePath(PhotoPagerActivity.this))) {
+                if (!TextUtils.isEmpty(imagePath)) {
                     // The authority must match a FileProvider declared for the app, otherwise
                     // getUriForFile throws IllegalArgumentException.
                     Uri uri = FileProvider.getUriForFile(PhotoPagerActivity.this, "com.peltenia.cam1992.provider",
-                            new File(PhotoPagerActivity.access$getImagePath(PhotoPagerActivity.this)));
+                            new File(imagePath));
                     ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(PhotoPagerActivity.this);
                     intentBuilder.setStream(uri);
                     intentBuilder.setType("text/html");
                     Intrinsics.checkNotNullExpressionValue(intentBuilder,
                             "ShareCompat.IntentBuilde\u2026    .setType(\"text/html\")");
                     Intent intent = intentBuilder.getIntent().setAction("android.intent.action.SEND")
-                            .setDataAndType(uri, "image/*").addFlags(1);
+                            .setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intrinsics.checkNotNullExpressionValue(intent,
                             "ShareCompat.IntentBuilde\u2026RANT_READ_URI_PERMISSION)");
                     Activity activity = PhotoPagerActivity.this;
@@ -274,7 +262,7 @@ public final class PhotoPagerActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                PhotoPagerActivity.access$selectPage(PhotoPagerActivity.this, position);
+                showPage(position);
             }
         });
 
@@ -295,10 +283,10 @@ public final class PhotoPagerActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(ViewExtensionsKt.getTag(this), "onRequestPermissionsResult");
-        // Only the first result is read. 0 is PERMISSION_GRANTED, so any other value means denied.
+        // Only the first result is read; any value other than PERMISSION_GRANTED means denied.
         // An interrupted request delivers no results and changes nothing.
         if (requestCode == 1 && grantResults.length > 0) {
-            if (grantResults[0] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // If no rationale would be shown for either storage permission, the dialog offers
                 // app settings. Otherwise only a denial toast appears.
                 if (!needsStoragePermission()) {
