@@ -1,6 +1,7 @@
 package com.peltenia.cam1992.activities;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -44,9 +45,8 @@ public class BaseActivity extends AppCompatActivity {
             Dialog newDialog = new Dialog(this);
             this.loadingDialog = newDialog;
             Intrinsics.checkNotNull(newDialog);
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
-            // window throws.
-            newDialog.requestWindowFeature(1);
+            // It must be requested before setContentView, or the window throws.
+            newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Dialog contentDialog = this.loadingDialog;
             Intrinsics.checkNotNull(contentDialog);
             contentDialog.setContentView(R.layout.dialog_loading);
@@ -61,8 +61,8 @@ public class BaseActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(windowDialog);
             Window window = windowDialog.getWindow();
             Intrinsics.checkNotNull(window);
-            // Color 0 is fully transparent, so only the loading layout is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background leaves only the loading layout visible.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try {
                 Dialog shownDialog = this.loadingDialog;
                 Intrinsics.checkNotNull(shownDialog);
