@@ -67,7 +67,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
         // With no payloads, RecyclerView falls back to the full two-argument bind. Only the first
         // payload is read, and a non-String first payload leaves the row untouched.
-        if (!(!list.isEmpty())) {
+        if (list.isEmpty()) {
             super.onBindViewHolder(holder, position, list);
         } else if (list.get(0) instanceof String) {
             // A String payload is the new image path; an empty path marks a free slot.
@@ -79,16 +79,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(Uri.fromFile(new File(list.get(0).toString())));
                 request.transition(DrawableTransitionOptions.withCrossFade());
                 request.into(albumViewHolder.getBinding().imageView);
-                ImageView imageView2 = albumViewHolder.getBinding().imageView;
-                imageView2.setVisibility(0);
-                ImageView imageView3 = albumViewHolder.getBinding().deleteButton;
-                ViewExtensionsKt.show(imageView3, true);
+                albumViewHolder.getBinding().imageView.setVisibility(View.VISIBLE);
+                ViewExtensionsKt.show(albumViewHolder.getBinding().deleteButton, true);
                 return;
             }
-            ImageView imageView4 = albumViewHolder.getBinding().imageView;
-            imageView4.setVisibility(8);
-            ImageView imageView5 = albumViewHolder.getBinding().deleteButton;
-            ViewExtensionsKt.show(imageView5, false);
+            albumViewHolder.getBinding().imageView.setVisibility(View.GONE);
+            ViewExtensionsKt.show(albumViewHolder.getBinding().deleteButton, false);
         }
     }
 
@@ -141,15 +137,11 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(Uri.fromFile(new File(photoItem.getAbsolutePath())));
                 request.transition(DrawableTransitionOptions.withCrossFade());
                 request.into(this.binding.imageView);
-                ImageView imageView2 = this.binding.imageView;
-                imageView2.setVisibility(0);
-                ImageView imageView3 = this.binding.deleteButton;
-                ViewExtensionsKt.show(imageView3, true);
+                this.binding.imageView.setVisibility(View.VISIBLE);
+                ViewExtensionsKt.show(this.binding.deleteButton, true);
             } else {
-                ImageView imageView4 = this.binding.imageView;
-                imageView4.setVisibility(8);
-                ImageView imageView5 = this.binding.deleteButton;
-                ViewExtensionsKt.show(imageView5, false);
+                this.binding.imageView.setVisibility(View.GONE);
+                ViewExtensionsKt.show(this.binding.deleteButton, false);
             }
             // Replaces any listener set by an earlier bind, so a recycled holder reports the item
             // it now shows.
