@@ -56,7 +56,7 @@ fun Context.showNotification(intent: Intent) {
 
     // The PendingIntent uses request code 0 with FLAG_UPDATE_CURRENT, so every notification shares
     // one PendingIntent. Each new call replaces the extras that earlier notifications will open
-    // with. Priority 2 is PRIORITY_MAX and visibility 1 is VISIBILITY_PUBLIC.
+    // with.
     val builder = NotificationCompat.Builder(this, channelId)
         .setContentTitle(title)
         .setContentText(message)
@@ -65,9 +65,9 @@ fun Context.showNotification(intent: Intent) {
         .setColor(getColorCompat(R.color.colorAccent))
         .setVibrate(longArrayOf(1000, 1000))
         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-        .setPriority(2)
+        .setPriority(NotificationCompat.PRIORITY_MAX)
         .setChannelId(channelId)
-        .setVisibility(1)
+        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         .setAutoCancel(true)
         .setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
