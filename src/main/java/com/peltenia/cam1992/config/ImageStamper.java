@@ -318,7 +318,7 @@ public final class ImageStamper {
             // Paint.setBlendMode exists only from API 29. Older devices get the smaller PorterDuff
             // set instead. With "OFF", the paint keeps its default source-over drawing and applies
             // only the alpha.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 bitmap2Paint.setBlendMode(this.getBlendMode(blendMode));
                 Log.d(ViewExtensionsKt.getTag(this), "blendMode: " + bitmap2Paint.getBlendMode());
             } else {
@@ -490,7 +490,7 @@ public final class ImageStamper {
         Intrinsics.checkNotNull(rcModel);
         bitmap2Paint.setAlpha(rcModel.getBlendModeAlpha());
         if (!Intrinsics.areEqual(blendMode, "OFF")) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 bitmap2Paint.setBlendMode(this.getBlendMode(blendMode));
             } else {
                 bitmap2Paint.setXfermode(this.getXfermode(blendMode));

@@ -105,7 +105,7 @@ public final class BlendModeFragment extends Fragment {
         BlendModeAdapter blendModeAdapter2 = this.adapter;
         // BlendMode exists from API 29. Older devices get the PorterDuff list, so a stored name
         // comes from whichever list the device showed.
-        blendModeAdapter2.setItems(Build.VERSION.SDK_INT >= 29 ? AppUtils.getBlendModeItems() : AppUtils.getPorterDuffModeItems());
+        blendModeAdapter2.setItems(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? AppUtils.getBlendModeItems() : AppUtils.getPorterDuffModeItems());
         RecyclerView.Adapter recyclerAdapter = this.adapter;
         // The items were replaced after the adapter was attached, so a full refresh is needed.
         recyclerAdapter.notifyDataSetChanged();

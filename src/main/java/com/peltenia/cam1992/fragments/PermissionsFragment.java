@@ -119,9 +119,8 @@ public final class PermissionsFragment extends Fragment {
         // 10 is the request code used both in onCreate and in the tap handler. An interrupted
         // request delivers no results: the user can ask again by tapping the image.
         if (requestCode == 10 && grantResults.length > 0) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Checking only the first result works because
-            // the camera group has a single entry.
-            if (grantResults[0] == 0) {
+            // Checking only the first result works because the camera group has a single entry.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FragmentActivity requireActivity = requireActivity();
                 NavDirections directions = PermissionsFragmentDirections.actionPermissionsToCamera();
                 NavigationUtils.navigateTo(requireActivity, directions);
@@ -181,7 +180,7 @@ public final class PermissionsFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Before API 23 permissions are granted at install, so the request is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context requireContext = requireContext();
             if (!Companion.hasCameraPermissions(requireContext)) {
                 requestPermissions(cameraPermissions, 10);

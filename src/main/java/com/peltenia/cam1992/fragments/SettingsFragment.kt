@@ -179,7 +179,7 @@ class SettingsFragment : Fragment() {
                 // Only API 23 and above need a runtime grant. Turning the switch on there stores
                 // nothing until a grant is confirmed, here or in onRequestPermissionsResult under
                 // request code 111. Older versions store the switch state directly.
-                if (Build.VERSION.SDK_INT >= 23 && isChecked) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isChecked) {
                     if (PermissionsFragment.Companion.hasLocationPermissions(requireContext())) {
                         AppPrefs.getInstance()!!.setLocationEnabled(true)
                     } else {
