@@ -29,7 +29,7 @@ public final class AppPrefs {
     /**
      * One editor per write, so an update that spans several keys is never atomic.
      */
-    private final void putBoolean2(String key, boolean value) {
+    private final void putBoolean(String key, boolean value) {
         this.prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -44,11 +44,11 @@ public final class AppPrefs {
     public static final Companion Companion = new Companion();
 
 
-    private final void putInt2(String key, int value) {
+    private final void putInt(String key, int value) {
         this.prefs.edit().putInt(key, value).apply();
     }
 
-    private final void putLong2(String key, long value) {
+    private final void putLong(String key, long value) {
         this.prefs.edit().putLong(key, value).apply();
     }
 
@@ -70,7 +70,7 @@ public final class AppPrefs {
         return this.prefs.getBoolean(key, defaultValue);
     }
 
-    private final void putString2(String key, String value) {
+    private final void putString(String key, String value) {
         this.prefs.edit().putString(key, value).apply();
     }
 
@@ -93,16 +93,16 @@ public final class AppPrefs {
         // literal identical to the one below and to the RemoteConfigModel defaults, except
         // version_code, which is 13 here and 1 there.
         String str = this.getString("remote_config", "{\"app_message\":\"Hello!!! ^^\",\"upgrade_message\":\"Hello\",\"status_upgrade\":\"recommend_upgrade\",\"version_name\":\"1.0.5\",\"version_code\":13,\"tracking_info\":true,\"tracking_location\":true,\"facebook_page\":\"https://social.example/facebook\",\"instagram_page\":\"https://social.example/instagram\",\"twitter_page\":\"https://social.example/twitter\",\"datestamp_percent\":0.033,\"datestamp_alpha\":150,\"overlay_alpha\":164,\"blend_mode_alpha\":132,\"raw_alpha\":255,\"max_photo_develop\":36,\"filename_prefix\":\"Camera1990s_\",\"filename_format\":\"yyyyMMdd_HHmmss_SSS\",\"pack1\":true,\"pack2\":true,\"pack3\":true}");
-        Object config;
+        RemoteConfigModel config;
         // An empty stored string would parse to null with Gson, so it takes the built-in JSON
         // instead.
-        if (!TextUtils.isEmpty(((CharSequence) str)))
+        if (!TextUtils.isEmpty(str))
             config = this.gson.fromJson(str, RemoteConfigModel.class);
         else {
             config = this.gson.fromJson("{\"app_message\":\"Hello!!! ^^\",\"upgrade_message\":\"Hello\",\"status_upgrade\":\"recommend_upgrade\",\"version_name\":\"1.0.5\",\"version_code\":13,\"tracking_info\":true,\"tracking_location\":true,\"facebook_page\":\"https://social.example/facebook\",\"instagram_page\":\"https://social.example/instagram\",\"twitter_page\":\"https://social.example/twitter\",\"datestamp_percent\":0.033,\"datestamp_alpha\":150,\"overlay_alpha\":164,\"blend_mode_alpha\":132,\"raw_alpha\":255,\"max_photo_develop\":36,\"filename_prefix\":\"Camera1990s_\",\"filename_format\":\"yyyyMMdd_HHmmss_SSS\",\"pack1\":true,\"pack2\":true,\"pack3\":true}", RemoteConfigModel.class);
         }
 
-        return (RemoteConfigModel) config;
+        return config;
     }
 
     public final boolean isSkipUpgrade() {
@@ -145,78 +145,78 @@ public final class AppPrefs {
     }
 
     public final void setAutoSave(boolean value) {
-        this.putBoolean2("auto_save", value);
+        this.putBoolean("auto_save", value);
     }
 
     public final void setAutoSaveDeveloping(boolean value) {
-        this.putBoolean2("auto_save_developing", value);
+        this.putBoolean("auto_save_developing", value);
     }
 
     public final void setBlendModeText(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("blend_mode_text", s);
+        this.putString("blend_mode_text", s);
     }
 
     public final void setBlendModeTextDeveloping(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("blend_mode_text_developing", s);
+        this.putString("blend_mode_text_developing", s);
     }
 
     public final void setDateFormat(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("date_format", s);
+        this.putString("date_format", s);
     }
 
     public final void setDateStamp(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("date_stamp", s);
+        this.putString("date_stamp", s);
     }
 
     public final void setDateStampDeveloping(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("date_stamp_developing", s);
+        this.putString("date_stamp_developing", s);
     }
 
     public final void setFlashlight(int value) {
-        this.putInt2("flashlight", value);
+        this.putInt("flashlight", value);
     }
 
     public final void setLatitude(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("latitude", s);
+        this.putString("latitude", s);
     }
 
     public final void setLongitude(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("longitude", s);
+        this.putString("longitude", s);
     }
 
     public final void setLocationEnabled(boolean value) {
-        this.putBoolean2("location", value);
+        this.putBoolean("location", value);
     }
 
     public final void setMaxQuality(boolean value) {
-        this.putBoolean2("max_quality", value);
+        this.putBoolean("max_quality", value);
     }
 
     public final void setPhotoKeepInApp(boolean value) {
-        this.putBoolean2("photo_keep_in_app", value);
+        this.putBoolean("photo_keep_in_app", value);
     }
 
     public final void setPhotoKeepInAppDeveloping(boolean value) {
-        this.putBoolean2("photo_keep_in_app_developing", value);
+        this.putBoolean("photo_keep_in_app_developing", value);
     }
 
     public final void setPremium(boolean value) {
-        this.putBoolean2("premium", value);
+        this.putBoolean("premium", value);
     }
 
     public final void setPreserveOriginal(boolean value) {
-        this.putBoolean2("preserve_original", value);
+        this.putBoolean("preserve_original", value);
     }
 
     public final void setPressVolumeCapture(boolean value) {
-        this.putBoolean2("press_volume_capture", value);
+        this.putBoolean("press_volume_capture", value);
     }
 
     public final boolean isAutoSave() {
@@ -225,7 +225,7 @@ public final class AppPrefs {
 
     public final void setPushToken(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
-        this.putString2("push_token", s);
+        this.putString("push_token", s);
     }
 
     public final boolean isAutoSaveDeveloping() {
@@ -233,7 +233,7 @@ public final class AppPrefs {
     }
 
     public final void setRandomLightEffects(boolean value) {
-        this.putBoolean2("random_light_effects", value);
+        this.putBoolean("random_light_effects", value);
     }
 
     @NotNull
@@ -243,7 +243,7 @@ public final class AppPrefs {
     }
 
     public final void setRandomLightEffectsDeveloping(boolean value) {
-        this.putBoolean2("random_light_effects_developing", value);
+        this.putBoolean("random_light_effects_developing", value);
     }
 
     @NotNull
@@ -253,7 +253,7 @@ public final class AppPrefs {
     }
 
     public final void setRatio(int value) {
-        this.putInt2("ratio", value);
+        this.putInt("ratio", value);
     }
 
     /**
@@ -264,11 +264,11 @@ public final class AppPrefs {
     public final void setRemoteConfig(RemoteConfigModel remoteConfigModel) {
         String remoteConfig = this.gson.toJson(remoteConfigModel);
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "mGson.toJson(remoteConfigModel)");
-        this.putString2("remote_config", remoteConfig);
+        this.putString("remote_config", remoteConfig);
     }
 
     public final void setSkipUpgrade(boolean value) {
-        this.putBoolean2("skip_upgrade", value);
+        this.putBoolean("skip_upgrade", value);
     }
 
     @NotNull
@@ -278,7 +278,7 @@ public final class AppPrefs {
     }
 
     public final void setSoundCamera(boolean value) {
-        this.putBoolean2("sound_camera", value);
+        this.putBoolean("sound_camera", value);
     }
 
     @NotNull
@@ -294,7 +294,7 @@ public final class AppPrefs {
     }
 
     public final void setSyncStorage(boolean value) {
-        this.putBoolean2("is_sync_storage", value);
+        this.putBoolean("is_sync_storage", value);
     }
 
     public final int getFlashlight() {
@@ -302,7 +302,7 @@ public final class AppPrefs {
     }
 
     public final void setTimer(long value) {
-        this.putLong2("timer", value);
+        this.putLong("timer", value);
     }
 
     @NotNull
