@@ -21,17 +21,16 @@ public final class GpsConverter {
         double absolute = Math.abs(coordinate);
 
         int degrees = (int) absolute;
-        double minutes = ((double) 60 * absolute) - ((double) (60 * degrees));
+        double minutes = 60 * absolute - 60 * degrees;
         int wholeMinutes = (int) minutes;
         sb.setLength(0);
         sb.append(degrees);
         sb.append("/1,");
         sb.append(wholeMinutes);
         sb.append("/1,");
-        sb.append((int) ((((double) 60 * minutes) - ((double) (wholeMinutes * 60))) * ((double) 1000)));
+        sb.append((int) ((60 * minutes - wholeMinutes * 60) * 1000));
         sb.append("/1000");
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     public final String latitudeRef(double coordinate) {

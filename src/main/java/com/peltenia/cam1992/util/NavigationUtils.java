@@ -20,8 +20,7 @@ import com.peltenia.cam1992.R;
  */
 public final class NavigationUtils {
     public static final FusedLocationProviderClient locationProviderClient(Activity activity) {
-        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(activity);
-        return locationClient;
+        return LocationServices.getFusedLocationProviderClient(activity);
     }
 
     public static final void navigateTo(Activity activity, NavDirections directions) {
