@@ -98,7 +98,7 @@ public final class PhotoPagerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (ViewerLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_photo_pager);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_pager);
         FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("list");
         // A missing extra is treated as an empty list.

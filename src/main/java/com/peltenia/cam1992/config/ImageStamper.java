@@ -102,8 +102,8 @@ public final class ImageStamper {
             Intrinsics.checkNotNull(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.flush();
-        } catch (IOException outputStream) {
-            outputStream.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -342,8 +342,8 @@ public final class ImageStamper {
             Intrinsics.checkNotNull(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             fOutputStream.flush();
-        } catch (IOException outputStream) {
-            outputStream.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -388,7 +388,7 @@ public final class ImageStamper {
         // locale-independent. Two calls within the pattern's smallest time unit produce the same
         // name. For example, prefix "IMG_" with pattern "yyyyMMdd_HHmmss" gives
         // "IMG_20240315_101500.jpg".
-        String date = new SimpleDateFormat(filenameFormat, Locale.US).format(Long.valueOf(System.currentTimeMillis()));
+        String date = new SimpleDateFormat(filenameFormat, Locale.US).format(System.currentTimeMillis());
         return new File(baseFolder, originalFilenamePrefix + date + "." + extension);
     }
 

@@ -63,7 +63,7 @@ public final class RemoteConfigLoader {
                         String remoteConfigString = firebaseConfig.getString("android_config");
                         Intrinsics.checkNotNullExpressionValue(remoteConfigString, "instance.getString(REMOTE_CONFIG_KEY)");
                         Log.e(ViewExtensionsKt.getTag(instance), "remoteConfigString: " + remoteConfigString);
-                        RemoteConfigModel config = (RemoteConfigModel) (new Gson()).fromJson(remoteConfigString, RemoteConfigModel.class);
+                        RemoteConfigModel config = new Gson().fromJson(remoteConfigString, RemoteConfigModel.class);
                         if (PhotoUtils.isNotNull(config)) {
                             // Only a parsed config replaces the cache; onFailed leaves the
                             // previous one in place.

@@ -133,7 +133,7 @@ public final class BlendModeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment manager adds the returned root itself.
-        this.binding = (AlbumListBinding) DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_blend_mode, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_blend_mode, viewGroup, false);
         AlbumListBinding albumListBinding = this.binding;
         return albumListBinding.getRoot();
     }

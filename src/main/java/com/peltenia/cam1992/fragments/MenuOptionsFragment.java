@@ -147,7 +147,7 @@ public final class MenuOptionsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ListBinding) DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_menu_options, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_menu_options, viewGroup, false);
         ListBinding listBinding = this.binding;
         return listBinding.getRoot();
     }

@@ -196,7 +196,7 @@ public final class PermissionsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (SingleImageBinding) DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_permissions, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, com.peltenia.cam1992.R.layout.fragment_permissions, viewGroup, false);
         SingleImageBinding singleImageBinding = this.binding;
         return singleImageBinding.getRoot();
     }
