@@ -46,17 +46,6 @@ public final class MenuOptionsFragment extends Fragment {
      */
     private String type = "";
 
-    /**
-     * Static accessor used by the click listener to read the current type.
-     */
-    public static final String getType(MenuOptionsFragment menuOptionsFragment) {
-        return menuOptionsFragment.type;
-    }
-
-    public static final void navigateBack(MenuOptionsFragment menuOptionsFragment) {
-        menuOptionsFragment.navigateToSettings();
-    }
-
     private final void navigateToSettings() {
         FragmentActivity requireActivity = requireActivity();
         MenuOptionsFragmentDirections.ActionMenuOptionsToSettings actionMenuOptionsToSettings = MenuOptionsFragmentDirections.actionMenuOptionsToSettings();
@@ -79,20 +68,19 @@ public final class MenuOptionsFragment extends Fragment {
         // requireArguments throws IllegalStateException if the fragment has no arguments. Missing
         // keys fall back to "".
         textView.setText(requireArguments().getString("title", ""));
-        String string = requireArguments().getString("value", "");
-        String string2 = requireArguments().getString("type", "");
-        this.type = string2;
-        Log.d(ViewExtensionsKt.getTag(this), "value: " + string);
+        String value = requireArguments().getString("value", "");
+        this.type = requireArguments().getString("type", "");
+        Log.d(ViewExtensionsKt.getTag(this), "value: " + value);
         Log.d(ViewExtensionsKt.getTag(this), "type: " + this.type);
         // This choice of list and the write target in the click handler both key off the same
         // "date_format" check. Keep them together, or a value from one list gets saved into the
         // other setting.
-        ArrayList<SettingMenuItem> dateFormatOptions = "date_format".equals(this.type) ? AppUtils.dateFormatOptions() : AppUtils.dateStampList(requireContext());
+        ArrayList<SettingMenuItem> options = "date_format".equals(this.type) ? AppUtils.dateFormatOptions() : AppUtils.dateStampList(requireContext());
         // Mark the currently stored value as checked
-        for (SettingMenuItem settingMenuItem : dateFormatOptions) {
+        for (SettingMenuItem settingMenuItem : options) {
             // Objects.equals accepts null on either side. Several items with the same value would
             // all be checked.
-            if (Objects.equals(settingMenuItem.getValue(), string)) {
+            if (Objects.equals(settingMenuItem.getValue(), value)) {
                 settingMenuItem.setChecked(true);
             }
         }
@@ -100,7 +88,7 @@ public final class MenuOptionsFragment extends Fragment {
             @Override
             public void onItemClick(View view, SettingMenuItem settingMenuItem) {
                 // Type is read at click time from the field set in onViewCreated.
-                if ("date_format".equals(MenuOptionsFragment.getType(MenuOptionsFragment.this))) {
+                if ("date_format".equals(type)) {
                     AppPrefs instance = AppPrefs.getInstance();
                     instance.setDateFormat(settingMenuItem.getValue());
                 } else {
@@ -108,11 +96,11 @@ public final class MenuOptionsFragment extends Fragment {
                     instance2.setDateStamp(settingMenuItem.getValue());
                 }
                 // Saved before leaving, so settings is reached with the new value already stored.
-                MenuOptionsFragment.navigateBack(MenuOptionsFragment.this);
+                navigateToSettings();
             }
         });
         SettingsMenuAdapter settingsMenuAdapter = this.adapter;
-        settingsMenuAdapter.setItems(dateFormatOptions);
+        settingsMenuAdapter.setItems(options);
         ListBinding listBinding2 = this.binding;
         RecyclerView recyclerView = listBinding2.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -122,7 +110,7 @@ public final class MenuOptionsFragment extends Fragment {
         ListBinding listBinding4 = this.binding;
         ImageView imageView = listBinding4.closeButton;
         ViewExtensionsKt.click(imageView, it -> {
-            MenuOptionsFragment.navigateBack(this);
+            navigateToSettings();
             return Unit.INSTANCE;
         });
     }
@@ -138,7 +126,7 @@ public final class MenuOptionsFragment extends Fragment {
                 dispatcher.addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        MenuOptionsFragment.navigateBack(MenuOptionsFragment.this);
+                        navigateToSettings();
                     }
                 });
             }
