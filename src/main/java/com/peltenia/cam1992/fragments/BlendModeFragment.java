@@ -39,14 +39,6 @@ public final class BlendModeFragment extends Fragment {
     private BlendModeAdapter adapter;
     private HashMap viewBindings;
 
-    /**
-     * Static entry point that the close, item and back handlers use to reach the private
-     * navigation method.
-     */
-    public static final void navigateToCameraFrom(BlendModeFragment blendModeFragment) {
-        blendModeFragment.navigateToCamera();
-    }
-
     private final void navigateToCamera() {
         FragmentActivity requireActivity = requireActivity();
         NavDirections directions = BlendModeDirections.blendModeToCameraAction();
@@ -70,7 +62,7 @@ public final class BlendModeFragment extends Fragment {
         // Set in onCreateView, which runs before this method, so it is non-null here.
         AlbumListBinding albumListBinding = this.binding;
         ViewExtensionsKt.click(albumListBinding.closeButton, it -> {
-            BlendModeFragment.navigateToCameraFrom(this);
+            navigateToCamera();
             return Unit.INSTANCE;
         });
         Context requireContext = requireContext();
@@ -81,7 +73,7 @@ public final class BlendModeFragment extends Fragment {
             public void onItemClick(View view, BlendModeItem item, int position) {
                 AppPrefs instance = AppPrefs.getInstance();
                 instance.setBlendModeText(item.getName());
-                BlendModeFragment.navigateToCameraFrom(BlendModeFragment.this);
+                navigateToCamera();
             }
         };
         this.adapter = new BlendModeAdapter(itemSize, listener);
@@ -123,7 +115,7 @@ public final class BlendModeFragment extends Fragment {
                 dispatcher.addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        BlendModeFragment.navigateToCameraFrom(BlendModeFragment.this);
+                        navigateToCamera();
                     }
                 });
             }
