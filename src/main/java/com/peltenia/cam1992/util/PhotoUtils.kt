@@ -14,12 +14,12 @@ import java.util.Date
 import java.util.Locale
 import com.peltenia.cam1992.util.tag as className
 
-fun isNotNull(file: Any?): Boolean {
-    return !isNull(file)
+fun isNotNull(value: Any?): Boolean {
+    return !isNull(value)
 }
 
-fun isNull(file: Any?): Boolean {
-    return (file == null)
+fun isNull(value: Any?): Boolean {
+    return (value == null)
 }
 
 fun File.saveLocation(loc: Location) {
