@@ -8,7 +8,7 @@ import com.peltenia.cam1992.config.AppPrefs;
  */
 public final class SettingsViewModel extends BaseViewModel {
 
-    private int pageIndex, savedPosition, step, cachedCount;
+    private int pageIndex, savedPosition, step, flashlight;
     private long lastSyncTime;
     private boolean firstRun;
 
@@ -18,7 +18,7 @@ public final class SettingsViewModel extends BaseViewModel {
         this.lastSyncTime = AppPrefs.getInstance().getTimer();
         // This starts at -1, while pageIndex and step start at 1.
         this.savedPosition = -1;
-        this.cachedCount = AppPrefs.getInstance().getFlashlight();
+        this.flashlight = AppPrefs.getInstance().getFlashlight();
         this.pageIndex = 1;
         this.step = 1;
     }
@@ -31,8 +31,8 @@ public final class SettingsViewModel extends BaseViewModel {
         return savedPosition;
     }
 
-    public final int getCachedCount() {
-        return cachedCount;
+    public final int getFlashlight() {
+        return flashlight;
     }
 
     public final int getStep() {
@@ -55,8 +55,8 @@ public final class SettingsViewModel extends BaseViewModel {
         this.savedPosition = savedPosition;
     }
 
-    public final void setCachedCount(int cachedCount) {
-        this.cachedCount = cachedCount;
+    public final void setFlashlight(int flashlight) {
+        this.flashlight = flashlight;
     }
 
     public final void setStep(int step) {
