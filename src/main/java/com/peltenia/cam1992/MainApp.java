@@ -4,18 +4,12 @@ import android.app.Application;
 
 import com.peltenia.cam1992.config.AppPrefs;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class MainApp extends Application {
     private static MainApp instance;
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     public final static class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final MainApp getInstance() {
