@@ -468,7 +468,7 @@ public final class ImageStamper {
 
         if (images.size() > 1) {
             // Newest first by file modification time.
-            CollectionsKt.sortWith(images, new LastModifiedComparator<>());
+            CollectionsKt.sortWith(images, new LastModifiedComparator());
         }
 
         return images;

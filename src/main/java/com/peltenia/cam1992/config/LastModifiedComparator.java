@@ -8,19 +8,17 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 // Orders photos newest first by file modification time
-public final class LastModifiedComparator<T> implements Comparator<T> {
+public final class LastModifiedComparator implements Comparator<PhotoItem> {
         @Override
-        public final int compare(T a, T b) {
-            PhotoItem itemB = (PhotoItem) b;
+        public final int compare(PhotoItem a, PhotoItem b) {
             Long modifiedB = new File(
-                    itemB.getAbsolutePath())
+                    b.getAbsolutePath())
                     .lastModified();
-            PhotoItem itemA = (PhotoItem) a;
             Long modifiedA = new File(
-                    itemA.getAbsolutePath())
+                    a.getAbsolutePath())
                     .lastModified();
             // Arguments are compared as b then a to reverse the order. Missing files report 0 and
-            // sort last. Items that are not PhotoItem throw ClassCastException.
+            // sort last.
             return ComparisonsKt.compareValues(modifiedB, modifiedA);
         }
     }
