@@ -238,8 +238,7 @@ public final class AppPrefs {
 
     @NotNull
     public final String getBlendModeText() {
-        String blendMode = this.getString("blend_mode_text", "OVERLAY");
-        return blendMode;
+        return this.getString("blend_mode_text", "OVERLAY");
     }
 
     public final void setRandomLightEffectsDeveloping(boolean value) {
@@ -248,8 +247,7 @@ public final class AppPrefs {
 
     @NotNull
     public final String getBlendModeTextDeveloping() {
-        String blendMode = this.getString("blend_mode_text_developing", "OVERLAY");
-        return blendMode;
+        return this.getString("blend_mode_text_developing", "OVERLAY");
     }
 
     public final void setRatio(int value) {
@@ -273,8 +271,7 @@ public final class AppPrefs {
 
     @NotNull
     public final String getDateFormat() {
-        String ret = this.getString("date_format", "ddMMyy");
-        return ret;
+        return this.getString("date_format", "ddMMyy");
     }
 
     public final void setSoundCamera(boolean value) {
@@ -283,14 +280,12 @@ public final class AppPrefs {
 
     @NotNull
     public final String getDateStamp() {
-        String ret = this.getString("date_stamp", "current");
-        return ret;
+        return this.getString("date_stamp", "current");
     }
 
     @NotNull
     public final String getDateStampDeveloping() {
-        String dateStamp = this.getString("date_stamp_developing", "current");
-        return dateStamp;
+        return this.getString("date_stamp_developing", "current");
     }
 
     public final void setSyncStorage(boolean value) {
@@ -308,14 +303,12 @@ public final class AppPrefs {
     @NotNull
     public final String getLatitude() {
         // Empty when no latitude has been stored.
-        String lat = this.getString("latitude", "");
-        return lat;
+        return this.getString("latitude", "");
     }
 
     @NotNull
     public final String getLongitude() {
-        String lng = this.getString("longitude", "");
-        return lng;
+        return this.getString("longitude", "");
     }
 
     /**
@@ -355,8 +348,7 @@ public final class AppPrefs {
 
     @NotNull
     public final String getPushToken() {
-        String ret = this.getString("push_token", "");
-        return ret;
+        return this.getString("push_token", "");
     }
 
     public final boolean isRandomLightEffects() {
